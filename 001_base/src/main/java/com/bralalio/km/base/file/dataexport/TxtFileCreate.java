@@ -1,0 +1,7 @@
+package com.bralalio.km.base.file.dataexport;
+
+/**
+ * TXT文件生成类
+ */
+public class TxtFileCreate {
+}

@@ -1,6 +1,9 @@
 package com.bralalio.km.base.encrypt;
 
+import java.security.NoSuchAlgorithmException;
+
 import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
 /**
@@ -8,12 +11,24 @@ import javax.crypto.SecretKey;
  */
 public class DESBase {
     /**
-     * The key and algorithm name are set only here; each encode and decode call reads them when it
-     * initialises its own cipher.
+     * The key and algorithm name are set by the constructor; each encode and decode call reads
+     * them when it initialises its own cipher.
      */
     private SecretKey deskey = null;
 
     private String Algorithm = "";
+
+    /**
+     * 构造器：使用DES算法并生成密钥，同一实例才能解密自己加密的数据
+     */
+    public DESBase(){
+        Algorithm = "DES";
+        try{
+            deskey = KeyGenerator.getInstance(Algorithm).generateKey();
+        }catch(NoSuchAlgorithmException e){
+            System.out.println("生成密钥失败:" + e.getMessage());
+        }
+    }
     
     /**
      * 加密字符串

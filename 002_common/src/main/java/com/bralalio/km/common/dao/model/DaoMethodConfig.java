@@ -6,7 +6,7 @@ import java.util.List;
  * Holds one method's settings: an id, its SQL text, a parameter list and two flags. Both flags
  * start as true until a setter changes them.
  */
-public class MethodConfig {
+public class DaoMethodConfig {
 
 
 	

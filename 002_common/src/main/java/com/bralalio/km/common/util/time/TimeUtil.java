@@ -1,0 +1,17 @@
+package com.bralalio.km.common.util.time;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 时间处理的一些方法
+ */
+public class TimeUtil {
+
+	/**
+	 * 当前年份，四位数字的字符串
+	 */
+	public static String getCurrentYear() {
+		return new SimpleDateFormat("yyyy").format(new Date());
+	}
+}

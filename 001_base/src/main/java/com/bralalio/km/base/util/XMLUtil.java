@@ -52,6 +52,8 @@ public abstract class XMLUtil
             // 不解析外部实体
             sb.setFeature("http://xml.org/sax/features/external-general-entities", false);
             sb.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            // JDOM sets external-general-entities from its own expand flag after the features above
+            sb.setExpandEntities(false);
             doc = sb.build(is);
         }
         finally {
@@ -76,6 +78,8 @@ public abstract class XMLUtil
         // 不解析外部实体
         sb.setFeature("http://xml.org/sax/features/external-general-entities", false);
         sb.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        // JDOM sets external-general-entities from its own expand flag after the features above
+        sb.setExpandEntities(false);
         doc = sb.build(sr);
         return doc;
     }

@@ -74,8 +74,8 @@ public class StringUtil {
         int index = 0;
 
         // Quoted value in one token: '"123">' gives 123. Quoted value spread over tokens: the
-        // tokens are joined without their whitespace, so value="a b" gives ab. An unquoted value
-        // is the first whitespace-separated token.
+        // tokens are joined with one space, so value="a b" gives "a b". An unquoted value is the
+        // first whitespace-separated token.
         if (!StringUtil.matches(true, statement, elementName)) {
             throw new IllegalArgumentException("语句:\"" + statement + "\"无匹配元素:" + elementName);
         }
@@ -104,10 +104,10 @@ public class StringUtil {
                 String temp = st.nextToken();
                 if (temp.indexOf("\"") != -1) {
                     temp = temp.substring(0, temp.indexOf("\""));
-                    returnStr = returnStr + temp;
+                    returnStr = returnStr + " " + temp;
                     break;
                 } else {
-                    returnStr = returnStr + temp;
+                    returnStr = returnStr + " " + temp;
                 }
             }
             //除去引号

@@ -78,10 +78,10 @@ public class StringUtilTest {
     @Test
     public void givesDistinctIdsWithinOneMillisecond() {
         Set ids = new HashSet();
-        for (int i = 0; i < 2000; i++) {
+        for (int i = 0; i < 20000; i++) {
             ids.add(StringUtil.getUniqueID());
         }
-        assertEquals(2000, ids.size());
+        assertEquals(20000, ids.size());
     }
 
     @Test

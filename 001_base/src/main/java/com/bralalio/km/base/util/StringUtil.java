@@ -433,16 +433,17 @@ public class StringUtil {
     String randstr = String.valueOf((int) (Math.random() * 10000));
     synchronized (randlist) {
       // Same or earlier millisecond: redraw until unused. A later millisecond empties the list.
+      // Either way the suffix is recorded, so later calls in this millisecond avoid it.
       if (tempMill <= currentMill) {
         while (randlist.contains(randstr)) {
           randstr = String.valueOf((int) (Math.random() * 10000));
         }
-        randlist.add(randstr);
       }
       else {
         currentMill = tempMill;
         randlist.clear();
       }
+      randlist.add(randstr);
     }
     String ID = tempMill + "_" + randstr;
     return ID;

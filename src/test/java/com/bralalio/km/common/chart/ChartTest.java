@@ -100,8 +100,11 @@ public class ChartTest {
         NumberAxis axis = (NumberAxis) ((CategoryPlot) jchart.getPlot()).getRangeAxis();
         assertEquals("1500", axis.getNumberFormatOverride().format(1500.4));
 
-        assertNull(((NumberAxis) ((CategoryPlot) chart("verticalBar", sales(900), chart, new BarChartPlot(), null).getPlot())
-                .getRangeAxis()).getNumberFormatOverride());
+        BarChartPlot secondOnly = new BarChartPlot();
+        secondOnly.setBarChartSeriesPaintList(Arrays.asList(new Object[] {new BarChartSeriesPaintConfig(1, Constants.RED_GRADIENT_PAINT)}));
+        CategoryPlot small = (CategoryPlot) chart("verticalBar", sales(900), chart, secondOnly, null).getPlot();
+        assertEquals(Constants.COLOR_SECOND, ((BarRenderer) small.getRenderer()).getSeriesOutlinePaint(1));
+        assertNull(((NumberAxis) small.getRangeAxis()).getNumberFormatOverride());
         assertEquals("二月计划", producer.generateLink(null, 0, "二月"));
         assertEquals("400.0", producer.generateToolTip(null, 1, 1));
     }

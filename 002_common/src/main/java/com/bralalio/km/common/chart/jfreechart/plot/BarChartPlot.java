@@ -75,10 +75,9 @@ public class BarChartPlot  extends AbstractBarAndLineChartPlot  {
             GradientPaint gradientPaint = config.getSeriesPaint();
             barrenderer.setSeriesPaint(index, gradientPaint);
             Color seriesOutlinePaint = config.getSeriesOutlinePaint();
-            // The fallback colour is picked by list position i, not by series index. The
-            // renderConfig outline array therefore needs at least as many entries as the paint
-            // list.
-            if (seriesOutlinePaint ==null) seriesOutlinePaint =  renderConfig.getSeriesOutlinePaints()[i];
+            // The fallback colour is picked by series index, as the renderConfig outline array is in
+            // series order; it needs an entry for every series index in the list.
+            if (seriesOutlinePaint ==null) seriesOutlinePaint =  renderConfig.getSeriesOutlinePaints()[index];
             barrenderer.setSeriesOutlinePaint(index, seriesOutlinePaint);
             // Base series visibility is one renderer-wide flag, so the last entry in the list
             // decides it.

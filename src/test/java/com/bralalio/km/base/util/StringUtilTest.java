@@ -56,6 +56,8 @@ public class StringUtilTest {
         assertFalse(StringUtil.matches(true, "<input values=1 xvalue=2>", "value"));
         assertTrue(StringUtil.matches(false, "values value", "value"));
         assertEquals(14, StringUtil.matchesIndex(true, "<input xvalue value=1>", "value"));
+        assertEquals(16, StringUtil.matchesIndex(true, "<input valuex=1 value=2>", "value"));
+        assertEquals("2", StringUtil.getElementValue("<input valuex=1 value=\"2\">", "value"));
         try {
             StringUtil.matchesIndex(true, "values", "value");
             fail();

@@ -273,10 +273,11 @@ public class StringUtil {
 
         while (true) {
             index = source.indexOf(word, saveIndex);
-            // The slice ends with the candidate, so only the character before it decides. A
-            // candidate at the slice start is accepted.
+            // The slice ends with the candidate, so matches checks only the character before it;
+            // the character after it is checked here. A candidate at the slice start is accepted.
             temp = source.substring(saveIndex, index + word.length());
-            if (StringUtil.matches(true, temp, word)) {
+            if (StringUtil.matches(true, temp, word) && (index + word.length() == source.length()
+                    || !Character.isLetterOrDigit(source.charAt(index + word.length())))) {
                 break;
             } else {
                 saveIndex = index + word.length();

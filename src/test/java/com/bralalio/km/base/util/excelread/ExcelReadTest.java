@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.bralalio.km.TestDB;
 import com.bralalio.km.TestXls;
 import com.bralalio.km.base.db.DBBase;
+import com.bralalio.km.base.db.DBResult;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,10 +74,11 @@ public class ExcelReadTest {
     private String rows(String select) throws Exception {
         DBBase db = new DBBase(TestDB.connect());
         db.executeQuery(select);
+        DBResult result = db.getSelectDBResult();
         StringBuffer sb = new StringBuffer();
-        for (int i = 1; i <= db.getSelectDBResult().getRows(); i++) {
-            for (int j = 1; j <= db.getSelectDBResult().getColumns(); j++) {
-                sb.append(db.getSelectDBResult().getString(i, j)).append(j < db.getSelectDBResult().getColumns() ? "," : ";");
+        for (int i = 1; i <= result.getRows(); i++) {
+            for (int j = 1; j <= result.getColumns(); j++) {
+                sb.append(result.getString(i, j)).append(j < result.getColumns() ? "," : ";");
             }
         }
         db.close();

@@ -1,7 +1,6 @@
 package com.bralalio.km.base.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.bralalio.km.TestDB;
 import com.bralalio.km.base.util.FileUtility;
@@ -40,9 +39,16 @@ public class DataMoveAndClobTest {
     }
 
     @Test
-    public void clobElementWritesItsCharactersToThePage() throws Exception {
+    public void clobElementWritesExactlyItsCharactersToThePage() throws Exception {
         StringWriter page = new StringWriter();
-        new ClobElement("大字段内容".toCharArray()).display(new MockJspWriter(page));
-        assertTrue(page.toString().startsWith("大字段内容"));
+        new ClobElement("Hello <b>CLOB</b> 你好".toCharArray()).display(new MockJspWriter(page));
+        assertEquals("Hello <b>CLOB</b> 你好", page.toString());
+        StringBuffer longText = new StringBuffer();
+        for (int i = 0; i < 1500; i++) {
+            longText.append((char) ('a' + i % 26));
+        }
+        page = new StringWriter();
+        new ClobElement(longText.toString().toCharArray()).display(new MockJspWriter(page));
+        assertEquals(longText.toString(), page.toString());
     }
 }

@@ -26,7 +26,7 @@ public class DataCopyTest {
                 "create table dc_src.b (code varchar(10))",
                 "create table dc_dst.a (id int, name varchar(20))",
                 "create table dc_dst.b (code varchar(10))",
-                "insert into dc_src.a values (1, 'it''s')",
+                "insert into dc_src.a values (1, 'it''s'), (2, 'two'), (3, 'three')",
                 "insert into dc_src.b values ('x')",
                 "insert into dc_dst.a values (9, 'old')"});
     }
@@ -45,8 +45,8 @@ public class DataCopyTest {
         dc.realease();
 
         DBBase db = new DBBase(TestDB.connect());
-        assertEquals("1", db.executeQuerySingle("select count(*) from dc_dst.a"));
-        assertEquals("it's", db.executeQuerySingle("select name from dc_dst.a where id = 1"));
+        assertEquals("1:it's,2:two,3:three",
+                db.executeQuerySingle("select group_concat(id, ':', name order by id) from dc_dst.a"));
         assertEquals("x", db.executeQuerySingle("select code from dc_dst.b"));
         db.close();
     }

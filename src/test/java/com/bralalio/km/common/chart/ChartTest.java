@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import com.bralalio.km.common.chart.jfreechart.Constants;
 import com.bralalio.km.common.chart.jfreechart.chart.DefaultChart;
+import com.bralalio.km.common.chart.jfreechart.config.BarChartRenderConfig;
 import com.bralalio.km.common.chart.jfreechart.config.BarChartSeriesPaintConfig;
 import com.bralalio.km.common.chart.jfreechart.plot.BarChartPlot;
 import com.bralalio.km.common.chart.jfreechart.plot.BeanMapKey;
@@ -25,6 +26,7 @@ import de.laures.cewolf.taglib.CewolfChartFactory;
 import java.awt.Color;
 import java.awt.Font;
 import java.io.ByteArrayOutputStream;
+import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -102,8 +104,13 @@ public class ChartTest {
 
         BarChartPlot secondOnly = new BarChartPlot();
         secondOnly.setBarChartSeriesPaintList(Arrays.asList(new Object[] {new BarChartSeriesPaintConfig(1, Constants.RED_GRADIENT_PAINT)}));
-        CategoryPlot small = (CategoryPlot) chart("verticalBar", sales(900), chart, secondOnly, null).getPlot();
+        BarChartRenderConfig labelled = new BarChartRenderConfig();
+        labelled.setToolTipLabelNumberFormat(new DecimalFormat("0.0"));
+        secondOnly.setRenderConfig(labelled);
+        DefaultCategoryDataset smallData = sales(12.345);
+        CategoryPlot small = (CategoryPlot) chart("verticalBar", smallData, chart, secondOnly, null).getPlot();
         assertEquals(Constants.COLOR_SECOND, ((BarRenderer) small.getRenderer()).getSeriesOutlinePaint(1));
+        assertEquals("12.3", small.getRenderer().getItemLabelGenerator(0, 1).generateLabel(smallData, 0, 1));
         assertNull(((NumberAxis) small.getRangeAxis()).getNumberFormatOverride());
         assertEquals("二月计划", producer.generateLink(null, 0, "二月"));
         assertEquals("400.0", producer.generateToolTip(null, 1, 1));

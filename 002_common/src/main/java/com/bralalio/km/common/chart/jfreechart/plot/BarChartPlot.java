@@ -60,7 +60,8 @@ public class BarChartPlot  extends AbstractBarAndLineChartPlot  {
     private void setBaseItemLabelGenerator(BarRenderer barrenderer) {
         // A null number format falls back to the default label generator instead of failing.
         if (renderConfig.getToolTipLabelNumberFormat() != null) {
-            barrenderer.setBaseItemLabelGenerator(new StandardCategoryItemLabelGenerator("", 
+            barrenderer.setBaseItemLabelGenerator(new StandardCategoryItemLabelGenerator(
+                    StandardCategoryItemLabelGenerator.DEFAULT_LABEL_FORMAT_STRING,
                     renderConfig.getToolTipLabelNumberFormat()) );
         } else {
             barrenderer.setBaseItemLabelGenerator( new StandardCategoryItemLabelGenerator());

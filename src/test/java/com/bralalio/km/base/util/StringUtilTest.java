@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -78,12 +79,23 @@ public class StringUtilTest {
     }
 
     @Test
-    public void givesDistinctIdsWithinOneMillisecond() {
-        Set ids = new HashSet();
-        for (int i = 0; i < 20000; i++) {
-            ids.add(StringUtil.getUniqueID());
+    public void givesDistinctIdsAcrossThreads() throws Exception {
+        final Set ids = Collections.synchronizedSet(new HashSet());
+        Thread[] threads = new Thread[8];
+        for (int i = 0; i < threads.length; i++) {
+            threads[i] = new Thread() {
+                public void run() {
+                    for (int j = 0; j < 25000; j++) {
+                        ids.add(StringUtil.getUniqueID());
+                    }
+                }
+            };
+            threads[i].start();
         }
-        assertEquals(20000, ids.size());
+        for (int i = 0; i < threads.length; i++) {
+            threads[i].join();
+        }
+        assertEquals(200000, ids.size());
     }
 
     @Test

@@ -429,11 +429,13 @@ public class StringUtil {
   static List randlist = new ArrayList();
 
   public static String getUniqueID() {
-    long tempMill = System.currentTimeMillis();
+    long tempMill;
     // Suffix is 0 to 9999, unpadded.
     String randstr = String.valueOf((int) (Math.random() * 10000));
     synchronized (randlist) {
-      // Same or earlier millisecond: redraw until unused. A later millisecond empties the list.
+      tempMill = System.currentTimeMillis();
+      // The time is read under the lock, so the list always holds the suffixes of its millisecond.
+      // Same millisecond: redraw until unused. A later millisecond empties the list.
       // Either way the suffix is recorded, so later calls in this millisecond avoid it.
       if (tempMill <= currentMill) {
         while (randlist.contains(randstr)) {

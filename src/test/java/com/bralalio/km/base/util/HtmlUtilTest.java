@@ -32,6 +32,10 @@ public class HtmlUtilTest {
         assertEquals("<input type = \"a\" x = \"1\">", HtmlUtil.setAttributeValue("<input type = \"a\">", "x", "1"));
         assertEquals("<input type=\"checkbox\"  checked = \"false\">",
                 HtmlUtil.setCheckBoxChecked("<input type=\"checkbox\" checked>", false));
+        assertEquals("<input type=\"text\" name=\"valueDate\" value = \"5\">",
+                HtmlUtil.setTextValue("<input type=\"text\" name=\"valueDate\">", "5"));
+        assertEquals("<input type=\"checkbox\" name=\"checkedItems\"checked = \"true\">",
+                HtmlUtil.setCheckBoxChecked("<input type=\"checkbox\" name=\"checkedItems\">", true));
     }
 
     @Test

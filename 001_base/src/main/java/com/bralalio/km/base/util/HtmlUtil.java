@@ -57,18 +57,16 @@ public class HtmlUtil {
         String returnStr = "";
         String strTemp = "";
         int index = 0;
-        // A null tag or name is returned unchanged, as is a tag that does not contain the name
-        // anywhere.
+        // A null tag or name is returned unchanged, as is a tag that does not hold the name as a
+        // whole word.
         if (statement == null || attribute == null) {
             return statement;
         }
-        if (statement.toLowerCase().indexOf(attribute.toLowerCase()) == -1) {
+        if (!StringUtil.matches(true, statement, attribute)) {
             return statement;
         }
 
-        // This check is not by whole word, so a name found only inside longer words reaches
-        // matchesIndex, which throws IllegalArgumentException. The index comes from a lowercased
-        // copy and is used on the original.
+        // The index comes from a lowercased copy and is used on the original.
         index = StringUtil.matchesIndex(true, statement, attribute);
         strTemp = statement.substring(index + attribute.length());
         // Flag attribute such as readonly: all text after the name is kept, so "<input readonly>"

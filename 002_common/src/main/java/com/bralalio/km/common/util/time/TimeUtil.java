@@ -1,7 +1,6 @@
 package com.bralalio.km.common.util.time;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import com.bralalio.km.base.util.DateUtility;
 
 /**
  * 时间处理的一些方法
@@ -12,6 +11,6 @@ public class TimeUtil {
 	 * 当前年份，四位数字的字符串
 	 */
 	public static String getCurrentYear() {
-		return new SimpleDateFormat("yyyy").format(new Date());
+		return DateUtility.getPattenDate("yyyy");
 	}
 }

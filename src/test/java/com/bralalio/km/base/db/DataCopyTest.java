@@ -2,6 +2,7 @@ package com.bralalio.km.base.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bralalio.km.TestDB;
@@ -38,6 +39,12 @@ public class DataCopyTest {
 
     @Test
     public void copiesEveryTableFromSybaseToSqlServer() throws Exception {
+        // n has whole-number types; e has a date column, which the copy cannot take, so its
+        // destination rows must stay.
+        TestDB.update(new String[] {"create table dc_src.n (big bigint, tiny tinyint)",
+                "create table dc_dst.n (big bigint, tiny tinyint)", "insert into dc_src.n values (9000000000, 7)",
+                "create table dc_src.e (day date)", "create table dc_dst.e (day date)",
+                "insert into dc_src.e values ('2005-01-01')", "insert into dc_dst.e values ('2004-12-31')"});
         DataCopy dc = new DataCopy();
         assertTrue(dc.setSourceConnection(DataCopy.SYSBASE, "localhost", "3306", "dc_src", "root", ""));
         assertTrue(dc.setDestinationConnection(DataCopy.SQLSERVER, "localhost", "3306", "dc_dst", "root", ""));
@@ -48,6 +55,8 @@ public class DataCopyTest {
         assertEquals("1:it's,2:two,3:three",
                 db.executeQuerySingle("select group_concat(id, ':', name order by id) from dc_dst.a"));
         assertEquals("x", db.executeQuerySingle("select code from dc_dst.b"));
+        assertEquals("9000000000:7", db.executeQuerySingle("select concat(big, ':', tiny) from dc_dst.n"));
+        assertEquals("2004-12-31", db.executeQuerySingle("select group_concat(day) from dc_dst.e"));
         db.close();
     }
 
@@ -60,7 +69,7 @@ public class DataCopyTest {
         assertTrue(dc.setSourceConnection(DataCopy.SQLSERVER, "localhost", "3306", "dc_src", "root", ""));
         assertEquals("insert into c values (1,'it''s')\r\n" + "insert into c values (null,'')\r\n"
                 + "insert into c values (3,null)\r\n", dc.getOneTableDataSQL("c"));
-        assertEquals("", dc.getOneTableDataSQL("d"));
+        assertNull(dc.getOneTableDataSQL("d"));
         dc.realease();
 
         assertFalse(dc.setSourceConnection(3, "localhost", "3306", "dc_src", "root", ""));

@@ -160,13 +160,17 @@ public class DataCopy {
         for (int i = 0; i < vt.size(); i++) {
             String tableName = (String) vt.get(i);
 
-            // The destination table is emptied first, and a failed delete is ignored. If
-            // generating the inserts then fails, the table is left empty.
-            deleteTableData(tableName);
             try {
                 String SQL = this.getOneTableDataSQL(tableName);
-                // An empty string comes from either no rows or a generation error, and both are
-                // counted as empty tables.
+                // The inserts are built before the destination table is emptied. A generation error
+                // (null) or a failed delete counts the table as failed and copies nothing.
+                if(SQL == null){
+                    throw new SQLException("生成insert语句出错");
+                }
+                if(!deleteTableData(tableName)){
+                    throw new SQLException("清空目的表出错");
+                }
+                // An empty string means the source table has no rows.
                 if(SQL.trim().length()>0){
                     // All of a table's insert statements go in one execute, separated by CRLF.
                     dStmt.execute(SQL);
@@ -192,8 +196,9 @@ public class DataCopy {
      * 用于将标准的insert SQL插入语句插入到指定的数据库当中
      */
     public boolean insertData(String SQL, Connection conn) {
+        Statement stmt = null;
         try {
-            Statement stmt = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
+            stmt = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
                                                   ResultSet.CONCUR_READ_ONLY);
             stmt.executeUpdate(SQL);
             return true;
@@ -201,6 +206,14 @@ public class DataCopy {
         catch (SQLException sqlEx) {
             System.out.println("SQL:"+SQL);
             return false;
+        }
+        finally {
+            try {
+                if (stmt != null) {
+                    stmt.close();
+                }
+            }
+            catch (SQLException sqlEx) {}
         }
 
     }
@@ -242,7 +255,7 @@ public class DataCopy {
 
     /**
      * 获得某一张表的数据,其结果是通过insert 语句的方式来返回的
-     *
+     * 出错（含无法识别的列类型）时返回null
      */
     public String getOneTableDataSQL(String tableName) {
         //这张表的数据（最多200条）通过SQL insert的方式插入到目的数据库中
@@ -273,7 +286,10 @@ public class DataCopy {
                     if ( (sqlType == Types.DECIMAL) //精确小数类型
                         || (sqlType == Types.INTEGER) //整数类型
                         || (sqlType == Types.DOUBLE)
-                        || (sqlType == Types.DOUBLE)
+                        || (sqlType == Types.FLOAT)
+                        || (sqlType == Types.NUMERIC)
+                        || (sqlType == Types.BIGINT)
+                        || (sqlType == Types.TINYINT)
                         || (sqlType == Types.SMALLINT)
                         || (sqlType == Types.BIT)
                         || (sqlType == Types.REAL)) {
@@ -305,14 +321,14 @@ public class DataCopy {
                         catch (SQLException sqlEx) {
                             System.out.println("表："+tableName+"出错,SQL类型："+sqlType+",列名："+rsmd.getColumnName(i)+",i: "+i);
                             sqlEx.printStackTrace();
-                            return "";
+                            return null;
                         }
                     }
                     else {
                         // Any other column type abandons the whole table, including rows already
                         // built.
                         System.out.println("未识别的SQL类型："+sqlType+",表名："+tableName);
-                        return "";
+                        return null;
                     }
                 }
                 //去掉最后一个符号
@@ -322,7 +338,7 @@ public class DataCopy {
         }
         catch (SQLException sqlEx) {
             sqlEx.printStackTrace();
-            return "";
+            return null;
         }
         return sb.toString();
 

@@ -23,18 +23,20 @@ public class HtmlUtilTest {
     @Test
     public void setsAndClearsInputAttributes() {
         assertEquals("<input type = \"text\"   readonly value = \"456\">", HtmlUtil.setTextValue(INPUT, "456"));
-        assertEquals("<input type = \"text\" ValUe =\"123\"  readonly = \"true\">", HtmlUtil.setTextReadOnly(INPUT, true));
+        assertEquals("<input type = \"text\" ValUe =\"123\"   readonly = \"true\">", HtmlUtil.setTextReadOnly(INPUT, true));
+        assertEquals("<input type = \"text\" ValUe =\"123\"  >", HtmlUtil.setTextReadOnly(INPUT, false));
         assertEquals("<input type = \"text\"   abc>", HtmlUtil.clearAttribute("<input type = \"text\" value=\"123\" abc>", "value"));
         assertEquals("<input type = \"text\"   abc>", HtmlUtil.clearAttribute("<input type = \"text\" value='1 2' abc>", "value"));
         assertEquals("<input type = \"text\"   abc>", HtmlUtil.clearAttribute("<input type = \"text\" value = 123 abc>", "value"));
         assertEquals("<input type = \"text\"   abc>", HtmlUtil.clearAttribute("<input type = \"text\" value abc>", "value"));
         assertEquals("<input>", HtmlUtil.clearAttribute("<input>", "value"));
+        assertEquals("<input  >", HtmlUtil.clearAttribute("<input value=123>", "value"));
         assertEquals("<input type = \"a\" x = \"1\">", HtmlUtil.setAttributeValue("<input type = \"a\">", "x", "1"));
-        assertEquals("<input type=\"checkbox\"  checked = \"false\">",
-                HtmlUtil.setCheckBoxChecked("<input type=\"checkbox\" checked>", false));
+        assertEquals("<input type=\"checkbox\"  >", HtmlUtil.setCheckBoxChecked("<input type=\"checkbox\" checked>", false));
+        assertEquals("<input type=\"button\"  >", HtmlUtil.setCommanderDisabled("<input type=\"button\" disabled>", false));
         assertEquals("<input type=\"text\" name=\"valueDate\" value = \"5\">",
                 HtmlUtil.setTextValue("<input type=\"text\" name=\"valueDate\">", "5"));
-        assertEquals("<input type=\"checkbox\" name=\"checkedItems\"checked = \"true\">",
+        assertEquals("<input type=\"checkbox\" name=\"checkedItems\" checked = \"true\">",
                 HtmlUtil.setCheckBoxChecked("<input type=\"checkbox\" name=\"checkedItems\">", true));
     }
 
@@ -42,8 +44,7 @@ public class HtmlUtilTest {
     public void setsTextAreaAndSelectContents() {
         assertEquals("<textarea rows=\"2\" name=\"S1\" cols=\"20\" readonly></textarea>", HtmlUtil.clearTextAreaValue(AREA));
         assertEquals("<textarea rows=\"2\" name=\"S1\" cols=\"20\" readonly>123</textarea>", HtmlUtil.setTextAreaValue(AREA, "123"));
-        assertEquals("<textarea rows=\"2\" name=\"S1\" cols=\"20\"  readonly = \"false\">122</textarea>",
-                HtmlUtil.setTextAreaReadOnly(AREA, false));
+        assertEquals("<textarea rows=\"2\" name=\"S1\" cols=\"20\"  >122</textarea>", HtmlUtil.setTextAreaReadOnly(AREA, false));
         assertEquals("<select name=\"s\"><option>2</option><option>1</option></select>",
                 HtmlUtil.setSelectValue("<select name=\"s\"><option>1</option></select>", "<option>2</option>"));
     }
@@ -51,6 +52,7 @@ public class HtmlUtilTest {
     @Test
     public void readsPagesCommentsAndKeywords() throws Exception {
         assertEquals("a b c", HtmlUtil.clearComments("a <!-- x -->b <!--y-->c"));
+        assertEquals("a --> b ", HtmlUtil.clearComments("a --> b <!-- c"));
         assertEquals("a", HtmlUtil.getFirstKeyWord("xab", new String[] {"a", "ab"}));
         assertEquals("from", HtmlUtil.getFirstKeyWord("x FROM t select", new String[] {"select", "from"}));
         assertNull(HtmlUtil.getFirstKeyWord("x", new String[] {"select"}));

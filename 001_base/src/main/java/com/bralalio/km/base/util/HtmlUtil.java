@@ -86,9 +86,12 @@ public class HtmlUtil {
         } else if (strTemp.startsWith("'")) { //值含有单引号
             strTemp = strTemp.substring(strTemp.indexOf("'", strTemp.indexOf("'") + 1) + 1);
         } else { //不含有双引号和单引号
-            // An unquoted value ends at the next space. With no space after it, indexOf gives -1
-            // and substring throws StringIndexOutOfBoundsException.
-            strTemp = strTemp.substring(strTemp.indexOf(" "));
+            // An unquoted value ends at the next space, or at the '>' that closes the tag.
+            int end = strTemp.indexOf(" ");
+            if (end == -1 || (strTemp.indexOf(">") != -1 && strTemp.indexOf(">") < end)) {
+                end = strTemp.indexOf(">");
+            }
+            strTemp = strTemp.substring(end);
         }
         returnStr = new StringBuffer(statement.substring(0, index)).append(" ").append(strTemp).toString();
         return returnStr;
@@ -132,13 +135,14 @@ public class HtmlUtil {
      * @return 设置HTML标签READONLY属性
      */
     public static String setTextReadOnly(String htmlStr, boolean readOnly) {
-        String str = "readonly = \"false\"";
+        String str = "";
         if (readOnly) {
-            str = "readonly = \"true\"";
+            str = " readonly = \"true\"";
         }
         htmlStr = clearTextReadOnly(htmlStr);
         // Keeps only the text before the first '>' and closes with a single '>'. Anything after
-        // that '>' is dropped, and no space is added before the new attribute.
+        // that '>' is dropped. false writes no attribute, since its presence alone makes the
+        // field read-only.
         htmlStr = new StringBuffer(htmlStr.substring(0, htmlStr.indexOf(">"))).append(str).append(">").toString();
         return htmlStr;
     }
@@ -191,13 +195,13 @@ public class HtmlUtil {
      * @return 设置Textarea中的READONLY属性
      */
     public static String setTextAreaReadOnly(String htmlStr, boolean readonly) {
-        String str = "readonly = \"false\"";
+        String str = "";
         if (readonly) {
-            str = "readonly = \"true\"";
+            str = " readonly = \"true\"";
         }
         htmlStr = clearTextAreaReadOnly(htmlStr);
         // Unlike setTextReadOnly, text after the first '>' is kept. t1 with false gives "<textarea
-        // rows=\"2\" name=\"S1\" cols=\"20\"  readonly = \"false\">122</textarea>".
+        // rows=\"2\" name=\"S1\" cols=\"20\"  >122</textarea>".
         htmlStr = new StringBuffer(htmlStr.substring(0, htmlStr.indexOf(">"))).append(str).append(htmlStr.substring(htmlStr.indexOf(
                   ">"))).toString();
         return htmlStr;
@@ -218,9 +222,9 @@ public class HtmlUtil {
      * @return 设置CheckBox属性中的Checked属性
      */
     public static String setCheckBoxChecked(String htmlStr, boolean checked) {
-        String str = "checked = \"false\"";
+        String str = "";
         if (checked) {
-            str = "checked = \"true\"";
+            str = " checked = \"true\"";
         }
         htmlStr = clearCheckBoxChecked(htmlStr);
         htmlStr = new StringBuffer(htmlStr.substring(0, htmlStr.indexOf(">"))).append(str).append(htmlStr.substring(htmlStr.indexOf(
@@ -243,9 +247,9 @@ public class HtmlUtil {
      * @return 设置Radio属性中的Checked属性
      */
     public static String setRadioChecked(String htmlStr, boolean checked) {
-        String str = "checked = \"false\"";
+        String str = "";
         if (checked) {
-            str = "checked = \"true\"";
+            str = " checked = \"true\"";
         }
         // clearCheckBoxChecked and clearRadioChecked both clear checked, so the result is the
         // same.
@@ -270,9 +274,9 @@ public class HtmlUtil {
      * @return 设置Commander属性中的Disabled属性
      */
     public static String setCommanderDisabled(String htmlStr, boolean disabled) {
-        String str = "disabled = \"false\"";
+        String str = "";
         if (disabled) {
-            str = "disabled = \"true\"";
+            str = " disabled = \"true\"";
         }
         htmlStr = clearCommanderDisabled(htmlStr);
         htmlStr = new StringBuffer(htmlStr.substring(0, htmlStr.indexOf(">"))).append(str).append(htmlStr.substring(htmlStr.indexOf(
@@ -324,9 +328,9 @@ public class HtmlUtil {
      * @return 设置Select属性中的Disabled属性
      */
     public static String setSelectDisabled(String htmlStr, boolean disabled) {
-        String str = "disabled = \"false\"";
+        String str = "";
         if (disabled) {
-            str = "disabled = \"true\"";
+            str = " disabled = \"true\"";
         }
         htmlStr = clearSelectDisabled(htmlStr);
         htmlStr = new StringBuffer(htmlStr.substring(0, htmlStr.indexOf(">"))).append(str).append(htmlStr.substring(htmlStr.indexOf(
@@ -341,11 +345,12 @@ public class HtmlUtil {
      */
     public static String clearComments(String htmlString) {
         int index = 0;
-        // Each pass cuts from a "<!--" through the first "-->" counted from the start of the
-        // string, until no "<!--" remains. Every opening marker needs a closing one.
+        // Each pass cuts from a "<!--" through the first "-->" after it, until no "<!--" remains.
+        // A comment with no closing marker runs to the end of the text.
         while (htmlString.indexOf("<!--") != -1) {
             index = htmlString.indexOf("<!--");
-            htmlString = new StringBuffer(htmlString.substring(0, index)).append(htmlString.substring(htmlString.indexOf("-->") +
+            int end = htmlString.indexOf("-->", index);
+            htmlString = new StringBuffer(htmlString.substring(0, index)).append(end == -1 ? "" : htmlString.substring(end +
                   3, htmlString.length())).toString();
         }
         return htmlString;

@@ -91,6 +91,21 @@ public class DBBaseTest {
     }
 
     @Test
+    public void plainStatementsWorkAfterPreparedOnes() throws Exception {
+        DBBase db = new DBBase(TestDB.connect());
+        db.prepareSql("insert into t_dbbase values (?, 'p')");
+        db.setObject(1, new Integer(1));
+        db.executePreparedUpdate();
+        db.setObject(1, new Integer(2));
+        db.addBatch();
+        db.setObject(1, new Integer(3));
+        db.addBatch();
+        assertEquals(2, db.executeBatch().length);
+        assertEquals("3", db.executeQuerySingle("select count(*) from t_dbbase"));
+        db.close();
+    }
+
+    @Test
     public void transactionRollsBackAndCommits() throws Exception {
         DBBase db = new DBBase(TestDB.connect(), true);
         db.executeUpdate("insert into t_dbbase values (1, 'a')");

@@ -71,11 +71,18 @@ public abstract class  DBBaseAbstract {
 
 	/**
 	 * Runs once per instance. A connection passed to the constructor skips the data source lookup.
-	 * Auto-commit is turned off only for transactional instances.
+	 * Auto-commit is turned off only for transactional instances. Later calls only open the plain
+	 * statement again once prepareSql or a procedure call has closed it.
 	 */
 	protected void initConnection() throws SQLException{
 
-		if(bInitConnection) return;
+		if(bInitConnection){
+			if(statm == null){
+				statm = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
+											ResultSet.CONCUR_READ_ONLY);
+			}
+			return;
+		}
 		
 		if(conn== null){
 			if(dataSourceName==null){
@@ -188,7 +195,7 @@ public abstract class  DBBaseAbstract {
 	}
 
 	/**
-	 * A false result means either the statement failed or it produced no result set.
+	 * A false result means the statement produced no result set; a failed statement throws.
 	 */
 	public boolean execute(String strSql) throws SQLException{
 		logInfo("执行execute()，SQL："+strSql);
@@ -198,7 +205,7 @@ public abstract class  DBBaseAbstract {
 			isOK = statm.execute(strSql);
 		}catch(SQLException ex){
 			logError(ex.getMessage());
-			isOK = false;
+			throw ex;
 		}
 		return isOK;
 	}
@@ -218,9 +225,10 @@ public abstract class  DBBaseAbstract {
 			}
 			else if (SQL.startsWith("{call ")){
 				// The shared statement is closed while the CallableStatement runs and is recreated
-				// in finally only if cs was created.
+				// in finally; if cs was not created, the next statement call opens it again.
 				if(statm!=null){
 					statm.close();
+					statm = null;
 				}
 				cs = conn.prepareCall(SQL);
 				cs.execute();
@@ -324,10 +332,10 @@ public abstract class  DBBaseAbstract {
 	}
 
 	/**
-	 * Needs a prior prepareSql; otherwise prestatm is null.
+	 * Needs a prior prepareSql; otherwise prestatm is null. It leaves the plain statement closed,
+	 * so executeBatch runs the prepared batch.
 	 */
 	public void addBatch() throws SQLException{
-		initConnection();
 		prestatm.addBatch();
 	}
 	
@@ -364,8 +372,7 @@ public abstract class  DBBaseAbstract {
 			throw sqlEx;
 		}
 
-		// initConnection will not run again, so statm stays null after this. Statement-based
-		// methods then stop working.
+		// statm stays null until a statement-based method opens it again through initConnection.
 		if (prestatm != null) {
 			prestatm.close();
 			prestatm = null;
@@ -417,7 +424,7 @@ public abstract class  DBBaseAbstract {
 		if(resultset!=null){
 			resultset.close();
 			resultset = null;
-			dbResult = null;
+			dbResult = createDBResult(null);
 		}
 
 		int result = -1;

@@ -128,12 +128,9 @@ public class DBConnect implements DBType {
                 return null;
         }
 
-        /**
-         * The port is not part of this URL, so the driver default applies whatever port is set.
-         */
         private Connection getMYSQLConnection() throws Exception {
 
-                url = "jdbc:mysql://" + server + "/" + dbName +
+                url = "jdbc:mysql://" + server + ":" + port + "/" + dbName +
                         "?useUnicode=true&characterEncoding=GBK";
                
                 Class.forName("org.gjt.mm.mysql.Driver").newInstance();

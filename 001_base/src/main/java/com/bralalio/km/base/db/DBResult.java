@@ -220,9 +220,11 @@ public class DBResult implements Cloneable, Result {
     }
 
     public void clear() {
-        // Only the values are removed. Row and column counts and names stay, so later reads fail
-        // inside getString.
+        // The values go and the row count and cursor return to 0; column count and names stay, as
+        // for an empty query result.
         result.clear();
+        resultRow = 0;
+        currentRow = 0;
     }
     
     public String getString(int i) {

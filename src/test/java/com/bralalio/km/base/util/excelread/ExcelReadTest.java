@@ -108,6 +108,18 @@ public class ExcelReadTest {
     }
 
     @Test
+    public void storesCellTextAsGivenAndFillsBlankUniqueCellsFromTheRowAbove() throws Exception {
+        String file = monthFile("c.xls", "O'Neil", new String[][] {{"1", "x', 0, 0); --", "10"}, {"2", "a@b.com $1$", ""}});
+        String body = CONN + "<valueClass name=\"#value_title\" value=\"(1,1)\" index=\"1\"/>"
+                + "<sheet index=\"1\" fieldRow=\"2\" uniqueIndexColumn=\"3\"><SQL value=\"insert into t_excel"
+                + " (title, id, name, amount) values ('#value_title', $1$, '@名称@', @金额@)\" rowRange=\"[3$=row]\"/></sheet>";
+        ExcelRead reader = reader(template("", body), new String[] {file});
+        assertTrue(reader.getErrorMessages(), reader.startExcelRead());
+        assertEquals("O'Neil,1,x', 0, 0); --,10;O'Neil,2,a@b.com $1$,10;",
+                rows("select title, id, name, amount from t_excel order by id"));
+    }
+
+    @Test
     public void importsThroughANamedDataSource() throws Exception {
         TestDB.bindDataSource();
         String file = monthFile("a.xls", "一月", new String[][] {{"7", "戊", "70"}});

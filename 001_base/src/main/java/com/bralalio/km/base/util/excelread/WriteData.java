@@ -1,17 +1,21 @@
 package com.bralalio.km.base.util.excelread;
 
 import com.bralalio.km.base.db.DBBase;
+import com.bralalio.km.base.db.DBResult;
 import com.bralalio.km.base.logger.Logger;
 import com.bralalio.km.base.util.StringUtil;
 
 import java.io.File;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import jxl.Cell;
 import jxl.Sheet;
@@ -76,9 +80,9 @@ public class WriteData
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
 			throw e;
+		} finally {
+			workbook.close();
 		}
-		
-		workbook.close();
 		log.debug("关闭Excel对象OK！");
 
 	}
@@ -121,10 +125,11 @@ public class WriteData
 	private void disposeSql(Sheet st,SqlInfo sqlInfo,List primaryCols,String uniqueIndexColumn,Map fieldMap) throws Exception{
 		
 		log.debug("开始处理sql:" + sqlInfo.value);
-		// 替换sql中的变量
-		String oldSql = replaceSql(sqlInfo.value, valueClassMap);
+		// 单元格的值（$列号$、@列名@、#value_变量）换成参数?，其他变量替换为文本
+		List names = new ArrayList();
+		String oldSql = replaceSql(toPreparedSql(sqlInfo.value, names), valueClassMap);
 
-		log.debug("替换变量后的sql:" + oldSql);
+		log.debug("替换变量后的sql:" + oldSql + "，参数:" + names);
 
 		// 取需要处理的行
 		List rowList = getRows(sqlInfo.rowRange, st);
@@ -140,10 +145,13 @@ public class WriteData
 			log.debug("是与行无关的sql!");
 			try {
 				if(oldSql.startsWith("exec ") || oldSql.startsWith("{call ")){
-					base.execProcedure(oldSql);
+					// 存储过程调用不带参数，变量按文本替换
+					base.execProcedure(replaceSql(sqlInfo.value, valueClassMap));
 				}
 				else{
-					base.executeUpdate(oldSql);
+					base.prepareSql(oldSql);
+					setParameters(names, new HashMap());
+					base.executePreparedUpdate();
 				}
 				base.commit();
 			} catch (SQLException sqlEx) {
@@ -151,8 +159,15 @@ public class WriteData
 				throw sqlEx;
 			}
 		}
+		else {
+			base.prepareSql(oldSql);
+		}
+		// uniqueIndexColumn中各列上一行的非空值
+		Map tempStrs = new HashMap();
 		outer:for (int i = 0; i < rowList.size(); i++) {
-			String tmpSql = oldSql;
+			// 在原sql中查找单元格变量，取值放入values
+			String tmpSql = sqlInfo.value;
+			Map values = new HashMap();
 			int row = Integer.parseInt((String)rowList.get(i));
 			int index = -1;
 			while ((index = tmpSql.indexOf("$")) != -1) {
@@ -160,11 +175,11 @@ public class WriteData
 				columnIndex = Integer.parseInt(tmpSql.substring(index + 1, tmpSql.indexOf("$", index + 1)));
 				String value = st.getCell(columnIndex - 1, row - 1).getContents().trim();
 				
-				String tempStr="";
-				if(!"".equals(value)&&uniqueList.contains(new Integer(columnIndex)))
-					tempStr=value;
-				if("".equals(value)&&uniqueList.contains(new Integer(columnIndex)))
-					value=tempStr;
+				String column = String.valueOf(columnIndex);
+				if(!"".equals(value)&&uniqueList.contains(column))
+					tempStrs.put(column, value);
+				if("".equals(value)&&uniqueList.contains(column)&&tempStrs.get(column)!=null)
+					value=(String)tempStrs.get(column);
 				if(primaryCols.contains(String.valueOf(columnIndex))&&
 					"".equals(value))
 						continue outer;
@@ -173,7 +188,8 @@ public class WriteData
 						&& tmpSql.indexOf("'$" + columnIndex + "$'") == -1) {
 					value = "0";
 				}
-				tmpSql = StringUtil.replace(tmpSql, "$" + columnIndex + "$", value);
+				values.put("$" + columnIndex + "$", value);
+				tmpSql = StringUtil.replace(tmpSql, "$" + columnIndex + "$", "");
 			}
 			
 			while ((index = tmpSql.indexOf("@")) != -1) {
@@ -188,11 +204,11 @@ public class WriteData
 				}
 				String value = st.getCell(columnIndex, row - 1).getContents().trim();
 				
-				String tempStr="";
-				if(!"".equals(value)&&uniqueList.contains(new Integer(columnIndex+1)))
-					tempStr=value;
-				if("".equals(value)&&uniqueList.contains(new Integer(columnIndex+1)))
-					value=tempStr;
+				String column = String.valueOf(columnIndex+1);
+				if(!"".equals(value)&&uniqueList.contains(column))
+					tempStrs.put(column, value);
+				if("".equals(value)&&uniqueList.contains(column)&&tempStrs.get(column)!=null)
+					value=(String)tempStrs.get(column);
 				
 				if(primaryCols.contains(columnName)&&"".equals(value))
 				{
@@ -203,15 +219,17 @@ public class WriteData
 				{
 					value = "0";
 				}
-				tmpSql = StringUtil.replace(tmpSql, "@" + columnName + "@", value);
+				values.put("@" + columnName + "@", value);
+				tmpSql = StringUtil.replace(tmpSql, "@" + columnName + "@", "");
 			}
 
-			log.debug("新增批量处理SQL语句:" + tmpSql);
+			log.debug("新增批量处理第" + row + "行，参数:" + values);
 			try{
-				base.addBatch(tmpSql);
+				setParameters(names, values);
+				base.addBatch();
 			}catch(SQLException sqle)
 			{
-				log.error("新增批量处理SQL语句:"+tmpSql+"发生错误:"+sqle.getMessage());
+				log.error("新增批量处理SQL语句:"+oldSql+"发生错误:"+sqle.getMessage());
 				throw sqle;
 			}
 		}
@@ -230,6 +248,45 @@ public class WriteData
 	}
 	
 	
+
+	/**
+	 * 把sql中的单元格变量（可带单引号）换成?，变量按出现顺序放入names
+	 */
+	private String toPreparedSql(String sql, List names) {
+		// 变量名倒序排列，"#value_ab"先于"#value_a"匹配
+		List valueNames = new ArrayList();
+		Iterator iter = valueClassMap.keySet().iterator();
+		while (iter.hasNext()) {
+			String name = (String) iter.next();
+			if (name.startsWith("#value_")) {
+				valueNames.add(name);
+			}
+		}
+		Collections.sort(valueNames);
+		Collections.reverse(valueNames);
+		StringBuffer variable = new StringBuffer("\\$\\d+\\$|@[^@]*@");
+		for (int i = 0; i < valueNames.size(); i++) {
+			variable.append("|").append(Pattern.quote((String) valueNames.get(i)));
+		}
+		Matcher m = Pattern.compile("'(" + variable + ")'|(" + variable + ")").matcher(sql);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			names.add(m.group(1) != null ? m.group(1) : m.group(2));
+			m.appendReplacement(sb, "?");
+		}
+		m.appendTail(sb);
+		return sb.toString();
+	}
+
+	/**
+	 * 按names设置预编译sql的参数：单元格变量取values中的值，#value_变量取valueClassMap中的值
+	 */
+	private void setParameters(List names, Map values) throws SQLException {
+		for (int i = 0; i < names.size(); i++) {
+			String name = (String) names.get(i);
+			base.setString(i + 1, (String) (values.containsKey(name) ? values.get(name) : valueClassMap.get(name)));
+		}
+	}
 
 	private void initValueMap(Workbook workbook) throws Exception {
 		// 获取定义信息
@@ -267,7 +324,12 @@ public class WriteData
 			String name = iter.next().toString();
 			String sql = sqlValueMap.get(name).toString();
 			try {
-				String value = base.executeQuerySingle(replaceSql(sql, valueMap));
+				List names = new ArrayList();
+				base.prepareSql(replaceSql(toPreparedSql(sql, names), valueMap));
+				setParameters(names, new HashMap());
+				base.executePreparedQuery();
+				DBResult result = base.getSelectDBResult();
+				String value = result.getRows() > 0 ? result.getString(1, 1) : "";
 				map.put(name, value);
 			} catch (SQLException sqlEx) {
 

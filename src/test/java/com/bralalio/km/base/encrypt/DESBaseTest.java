@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.security.interfaces.DSAPublicKey;
+
 import org.junit.Test;
 
 public class DESBaseTest {
@@ -23,5 +26,8 @@ public class DESBaseTest {
         byte[] signed = dsa.signed("demo1234567");
         assertTrue(dsa.checked("demo1234567", signed));
         assertFalse(dsa.checked("demo1234568", signed));
+        Field key = DSABase.class.getDeclaredField("pubkey");
+        key.setAccessible(true);
+        assertEquals(2048, ((DSAPublicKey) key.get(dsa)).getParams().getP().bitLength());
     }
 }

@@ -102,7 +102,9 @@ public class DESBase {
                 System.out.println("加/解密后的字符串相同!");
             else
                 System.out.println("加/解密后的字符串不同!");
-        }catch(Exception e){;}
+        }catch(Exception e){
+            System.out.println("加/解密失败:" + e.getMessage());
+        }
 
     }
 }

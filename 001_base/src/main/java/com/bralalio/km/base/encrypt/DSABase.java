@@ -34,7 +34,7 @@ public class DSABase {
       */
      public byte[] signed(String disignstr) throws Exception{
          // A new Signature object per call, so no signing state is shared between calls.
-         Signature signet = Signature.getInstance("DSA");
+         Signature signet = Signature.getInstance("SHA256withDSA");
          signet.initSign(prikey);
          // The default charset turns the string into bytes, so checked() must get the same text
          // under the same default to match.
@@ -51,7 +51,7 @@ public class DSABase {
       * @throws Exception
       */
      public boolean checked(String disignstr,byte [] signedstr) throws Exception{
-         Signature signetcheck = Signature.getInstance("DSA");
+         Signature signetcheck = Signature.getInstance("SHA256withDSA");
          signetcheck.initVerify(pubkey);
          signetcheck.update(disignstr.getBytes());
          // A signature that fails the check gives false. A badly encoded one can throw
@@ -69,8 +69,8 @@ public class DSABase {
       private boolean generatekey(){
          try{
                KeyPairGenerator keygen=KeyPairGenerator.getInstance("DSA");
-               // The key size is 512 bits. DSA accepts multiples of 64 from 512 to 1024 here.
-               keygen.initialize(512);
+               // 2048-bit keys, signed with SHA-256: SHA-1 is too short for keys of this size.
+               keygen.initialize(2048);
                KeyPair keys=keygen.genKeyPair();
                pubkey =keys.getPublic();
                prikey=keys.getPrivate();
@@ -90,11 +90,10 @@ public class DSABase {
           try{
               KeyPairGenerator keygen= KeyPairGenerator.getInstance("DSA");
               SecureRandom secrand=new SecureRandom();
-              // The seed string's bytes go into this generator before key generation. The 576
-              // below is also a multiple of 64.
+              // The seed string's bytes go into this generator before key generation.
               secrand.setSeed(seedstr.getBytes());
               //初始化密钥生成器
-              keygen.initialize(576,secrand);
+              keygen.initialize(2048,secrand);
               KeyPair keys=keygen.generateKeyPair();
               pubkey =keys.getPublic();
               prikey=keys.getPrivate();

@@ -44,6 +44,7 @@ public class DefaultGridTest {
         assertEquals("name", grid.getColumnName(2));
         assertTrue(grid.toString().indexOf("\tid\tname\r\n") != -1);
         assertTrue(grid.toString().indexOf("\t2\tnull\r\n") != -1);
+        assertEquals(grid.toString(), grid.getCurrentPage().toString());
 
         PageObject page = new PageObject();
         page.addField("title", "报表");

@@ -44,6 +44,8 @@ public class DefaultGrid {
         this.resultRow = resultRow;
         this.resultColumn = resultColumn;
         this.mapName = mapName;
+        // Nothing sets another page size, so one page holds every row.
+        this.maxRowCount = resultRow;
     }
 
     public String getName() {
@@ -99,8 +101,10 @@ public class DefaultGrid {
     }
 
     public String getString(String strCol) {
-        // Reads from the row under the cursor; getItem turns a null cell into "".
-        return getItem(strCol).toString();
+        // Reads from the row under the cursor; getItem turns a null cell into "", and an unknown
+        // column gives null, as in getString(int, String).
+        Object o = getItem(strCol);
+        return o != null ? o.toString() : null;
     }
 
     public String getString(int order2) {

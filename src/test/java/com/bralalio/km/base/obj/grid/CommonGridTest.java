@@ -81,6 +81,25 @@ public class CommonGridTest {
     }
 
     @Test
+    public void pageGridCountsPagesForTheDefaultAndEachNewPageSize() {
+        Map names = new HashMap();
+        names.put(new Integer(1), "A");
+        List cells = new ArrayList();
+        for (int i = 0; i < 25; i++) cells.add(String.valueOf(i));
+        AbstractDefaultPageGrid g = new AbstractDefaultPageGrid(1, cells, names) {
+            public Grid getPage(int pageIndex) {
+                return null;
+            }
+        };
+        assertEquals(3, g.getPages());
+        assertEquals(3, g.checkPageIndex(9));
+        g.setRowsPerPage(5);
+        assertEquals(5, g.getPages());
+        g.setRowsPerPage(30);
+        assertEquals(1, g.getPages());
+    }
+
+    @Test
     public void groupsRowsInOrderOfFirstAppearance() {
         CommonGrid g = grid(new String[] {"s", "a", "1", "t", "b", "2", "s", "c", "3", "s", "a", "4", "t", "b", "5"});
         assertEquals("sa1;tb2;", rows(g.getGroupGrid("A")));
@@ -90,6 +109,8 @@ public class CommonGridTest {
         assertEquals("sa1;sa4;", rows((Grid) groups.get(0)));
         assertEquals("tb2;tb5;", rows((Grid) groups.get(2)));
         assertEquals("sa1;tb2;sc3;sa4;tb5;", rows(g));
+        List byB = grid(new String[] {"s", null, "1", "t", "b", "2", "u", null, "3"}).getGroupList("B");
+        assertEquals("snull1;unull3;", rows((Grid) byB.get(0)));
         try {
             g.getGroupGrid("A,C");
             fail();

@@ -16,10 +16,12 @@ public abstract class AbstractDefaultPageGrid extends AbstractCommonGrid impleme
 
     protected AbstractDefaultPageGrid(int gridColumns, List dataList, Map mapName) {
         super(dataList, mapName);
+        setRowsPerPage(perPageRows);
     }
 
     protected AbstractDefaultPageGrid(ResultSet rs) {
         super(rs);
+        setRowsPerPage(perPageRows);
     }
 
     public int getPages() {
@@ -27,13 +29,16 @@ public abstract class AbstractDefaultPageGrid extends AbstractCommonGrid impleme
     }
 
     /**
-     * If all rows fit in one page, pages is left as it was. Otherwise it is full pages plus one
-     * for any remainder: 25 rows at 10 per page gives 2 + 1 = 3. rows must be above zero once the
-     * grid has more rows than that.
+     * If all rows fit in one page, pages is 1. Otherwise it is full pages plus one for any
+     * remainder: 25 rows at 10 per page gives 2 + 1 = 3. rows must be above zero once the grid has
+     * more rows than that. The constructors apply the default of 10.
      */
     public void setRowsPerPage(int rows) {
         this.perPageRows = rows;
-        if(super.getRows()<=this.perPageRows) return;
+        if(super.getRows()<=this.perPageRows){
+            pages = 1;
+            return;
+        }
         pages = (super.getRows()-(super.getRows()%rows))/rows;
         // 不足一页的剩余行另占一页
         if(super.getRows()%rows!=0) pages++;

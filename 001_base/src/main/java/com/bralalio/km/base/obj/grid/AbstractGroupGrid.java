@@ -139,8 +139,8 @@ public abstract class AbstractGroupGrid extends AbstractCalcGrid implements Grou
 
     /**
      * For each input grid, emits one grid per distinct value of colName, in order of first
-     * appearance, holding every row with that value in its original order. Values are compared by
-     * toString, so a null cell throws.
+     * appearance, holding every row with that value in its original order. Values are compared as
+     * text, and null cells form one group.
      */
     private List doByColName(List gridList, String colName) {
         List newGridList = new ArrayList();
@@ -157,7 +157,7 @@ public abstract class AbstractGroupGrid extends AbstractCalcGrid implements Grou
                 // never undoes a match because break stops at the first one.
                 int isNeedCompare = 0;
 
-                String t_colName = grid.getObject(i, colName).toString();
+                String t_colName = String.valueOf(grid.getObject(i, colName));
                 if (hasCompareColList.size() > 0) {
                     String exitColName;
                     for (int x = 0; x < hasCompareColList.size(); x++) {
@@ -172,7 +172,7 @@ public abstract class AbstractGroupGrid extends AbstractCalcGrid implements Grou
                 }
                 if (isNeedCompare == 0) {
                     for (int j = 1; j <= rowCount; j++) {
-                        String compareColName = grid.getObject(j, colName).toString();
+                        String compareColName = String.valueOf(grid.getObject(j, colName));
                         if (t_colName.equals(compareColName)) {
                             for (int y = 1; y <= colCount; y++) {
                                 Object o = grid.getObject(j, y);
@@ -215,7 +215,7 @@ public abstract class AbstractGroupGrid extends AbstractCalcGrid implements Grou
                 List newDataList = new ArrayList();
                 int isNeedCompare = 0;
 
-                String t_colName = grid.getObject(i, colName).toString();
+                String t_colName = String.valueOf(grid.getObject(i, colName));
                 if (hasCompareColList.size() > 0) {
                     String exitColName;
                     for (int x = 0; x < hasCompareColList.size(); x++) {

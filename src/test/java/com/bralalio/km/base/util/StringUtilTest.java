@@ -25,6 +25,8 @@ public class StringUtilTest {
         assertEquals("a", StringUtil.replace("aaa", "aa", "a"));
         assertEquals("abXab", StringUtil.replace("aXa", "a", "ab"));
         assertEquals("abxab", StringUtil.replace("AxA", "a", "ab", false));
+        assertEquals("a11b", StringUtil.replace("a1b", "1", "11"));
+        assertEquals("A21", StringUtil.replace("A1", "1", "21", false));
         assertEquals("abc", StringUtil.replace("abc", " ", "x"));
         Map parts = new HashMap();
         parts.put("reportID", "1617");
@@ -56,6 +58,7 @@ public class StringUtilTest {
         assertTrue(StringUtil.matches(true, "<input ValUe=1>", "value"));
         assertFalse(StringUtil.matches(true, "<input values=1 xvalue=2>", "value"));
         assertTrue(StringUtil.matches(false, "values value", "value"));
+        assertFalse(StringUtil.matches(true, "valuevalue", "value"));
         assertEquals(14, StringUtil.matchesIndex(true, "<input xvalue value=1>", "value"));
         assertEquals(16, StringUtil.matchesIndex(true, "<input valuex=1 value=2>", "value"));
         assertEquals("2", StringUtil.getElementValue("<input valuex=1 value=\"2\">", "value"));

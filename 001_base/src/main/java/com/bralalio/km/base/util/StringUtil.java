@@ -29,10 +29,10 @@ public class StringUtil {
 
         if(isCaseSensitive){//大小写敏感
           // When newPart contains oldPart, each rescan would find it again in the inserted text.
-          // The replacement goes through a time-based marker instead, which oldString must not
-          // already contain.
+          // The replacement goes through a marker instead, the noncharacter U+FFFF, which neither
+          // oldPart nor oldString may contain.
           if (newPart.indexOf(oldPart) != -1) {
-              tempPart = "<@>" + String.valueOf(System.currentTimeMillis()) + "<@>";
+              tempPart = "\uFFFF";
               tempStr = StringUtil.replace(oldString, oldPart, tempPart);
               return StringUtil.replace(tempStr, tempPart, newPart);
           }
@@ -44,7 +44,7 @@ public class StringUtil {
           }
       }else{//大小写不敏感
         if (StringUtil.indexOfNotCaseSensitive(newPart, oldPart) !=-1) {
-          tempPart = "<@>" + String.valueOf(System.currentTimeMillis()) + "<@>";
+          tempPart = "\uFFFF";
           tempStr = StringUtil.replace(oldString, oldPart, tempPart,false);
           return StringUtil.replace(tempStr, tempPart, newPart,false);
         }
@@ -207,7 +207,7 @@ public class StringUtil {
         }
         // Each iteration examines the first remaining occurrence and, if rejected, cuts source
         // just past it.
-        times = StringUtil.occurTimes(true, source, word);
+        times = StringUtil.occurTimes(ignoreCase, source, word);
         for (int i = 0; i < times; i++) {
             int index = source.indexOf(word);
             // At the head or the tail only one neighbour exists. A word both at head and tail
@@ -224,7 +224,11 @@ public class StringUtil {
                 }
               }
 
-                // Only reached with index 0, so this is the character after the word.
+                // Only reached with index 0. A remainder equal to the word follows the rejected
+                // occurrence directly, so it is part of a longer word.
+                if (source.length() == word.length()) {
+                    return false;
+                }
                 char2 = source.charAt( word.length());
                 if (Character.isLetterOrDigit(char2)) {
                     bValue = false;

@@ -43,6 +43,7 @@ public class XMLUtilTest {
         assertFalse(XMLUtil.getBoolAttribute(e, "bad", true));
         assertTrue(XMLUtil.getBoolAttribute(e, "missing", true));
         assertFalse(XMLUtil.getBoolAttribute(e, "missing"));
+        assertFalse(XMLUtil.getBoolAttribute(e.getChild("missing"), "flag"));
 
         assertEquals(12, XMLUtil.getNumberAttribute(e, "n").intValue());
         assertEquals(new Double(0), XMLUtil.getNumberAttribute(e, "x"));
@@ -61,6 +62,8 @@ public class XMLUtilTest {
         String text = XMLUtil.outputToString(doc, "UTF-8");
         assertTrue(text.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"));
         assertTrue(text.indexOf("    <c />") != -1 || text.indexOf("    <c/>") != -1);
+        Document chinese = XMLUtil.createDocument("<a>中文</a>");
+        assertTrue(XMLUtil.outputToString(chinese, "GBK").indexOf("<a>中文</a>") != -1);
 
         List children = doc.getRootElement().getChildren();
         Element secondB = (Element) children.get(2);

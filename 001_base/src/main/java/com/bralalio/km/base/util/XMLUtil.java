@@ -307,7 +307,10 @@ public abstract class XMLUtil
      */
     private static void log(Element element, String attr) {
         // A root element's parent is the Document, not an element, so only non-root elements name
-        // their parent in the message.
+        // their parent in the message. A null element was already warned about by the lookup.
+        if (element == null) {
+            return;
+        }
         if (element.isRootElement()) {
             log.warn(new StringBuffer("根元素").append(element.getName()).append(
                 "的属性").
@@ -409,7 +412,7 @@ public abstract class XMLUtil
         // Indents with four spaces, adds new lines, and names encoding in the XML declaration.
         XMLOutputter docWriter = new XMLOutputter("    ", true, encoding);
         docWriter.output(document, byteRep);
-        return byteRep.toString();
+        return byteRep.toString(encoding);
       }
 
     /**

@@ -34,6 +34,17 @@ public class PageObjectTest {
         assertEquals(3, page.getCurPageNum());
         page.firstPage();
         assertEquals(new Integer(1), page.getCurrentPageData().get(0));
+        page.lastPage();
+        page.setRowsPerPage(20);
+        assertEquals(2, page.getCurPageNum());
+        assertEquals(new Integer(21), page.getCurrentPageData().get(0));
+
+        PageObject empty = new PageObject();
+        empty.setAllPageData(new ArrayList());
+        empty.nextPage();
+        empty.setAllPageData(items);
+        assertEquals(1, empty.getCurPageNum());
+        assertEquals(new Integer(1), empty.getCurrentPageData().get(0));
 
         try {
             page.setAllPageData(null);

@@ -30,13 +30,13 @@ public class PageObject {
   
   public void setCurPageNum(int currentPageNum) {
     // The clamp runs only when the requested page differs from the current one. With an empty list
-    // maxPage is 0, so any request ends at page 0.
+    // maxPage is 0, and any request ends at page 1.
     if (this.curPageNum!=currentPageNum) {
-      if (currentPageNum < 1) {
-        currentPageNum = 1;
-      }
       if (currentPageNum > this.maxPage) {
         currentPageNum = this.maxPage;
+      }
+      if (currentPageNum < 1) {
+        currentPageNum = 1;
       }
       this.curPageNum = currentPageNum;
       this.calc();
@@ -76,6 +76,10 @@ public class PageObject {
       this.maxPage = this.maxRowCount / rowsPerPage;
     } else {
       this.maxPage = (this.maxRowCount - num) / rowsPerPage + 1;
+    }
+    // A shorter list or more rows per page can leave the current page past the last one.
+    if (this.curPageNum > this.maxPage && this.maxPage != 0) {
+      this.curPageNum = this.maxPage;
     }
 
     //根据maxPage和根据条件查询到的数据来重新设置curentPageData

@@ -51,6 +51,14 @@ public class ZipUtilTest {
         one.mkdir();
         util.unzip(single, one.getPath());
         assertEquals(Arrays.asList(new String[] {"a.txt"}), Arrays.asList(one.list()));
+
+        String bare = new File(tmp.getRoot(), "bare.zip").getPath();
+        ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(bare));
+        zos.putNextEntry(new ZipEntry("x/y/z.txt"));
+        zos.write('z');
+        zos.close();
+        util.unzip(bare, out.getPath());
+        assertEquals("z\r\n", FileUtility.getFileString(new File(out, "x/y/z.txt").getPath()));
     }
 
     @Test

@@ -41,33 +41,41 @@ public class ZipUtil {
         // with the same name are overwritten.
         ZipInputStream in = new ZipInputStream(new FileInputStream(zipFileName));
 
-        ZipEntry entry = null;
-        while ((entry = in.getNextEntry()) != null) {
-            if (entry.isDirectory()) {
-                String name = entry.getName();
-                // Directory entry names end in "/", which is dropped here. mkdir makes only one
-                // level, so parent folders must come from earlier entries.
-                name = name.substring(0, name.length() - 1);
-                File file = entryFile(outputDirectory, name);
-                log.debug("创建目录:" + file.getPath());
-                file.mkdir();
-            } else {
-                File file = entryFile(outputDirectory, entry.getName());
-                // createNewFile leaves an existing file in place, and the stream below then
-                // truncates it.
-                file.createNewFile();
-                FileOutputStream out = new FileOutputStream(file);
-                int b;
-                // read() returns -1 at the end of the current entry, so this copies exactly one
-                // entry.
-                while ((b = in.read()) != -1) {
-                    out.write(b);
+        try {
+            ZipEntry entry = null;
+            while ((entry = in.getNextEntry()) != null) {
+                if (entry.isDirectory()) {
+                    String name = entry.getName();
+                    // Directory entry names end in "/", which is dropped here. mkdirs also makes
+                    // parent folders that have no entry of their own.
+                    name = name.substring(0, name.length() - 1);
+                    File file = entryFile(outputDirectory, name);
+                    log.debug("创建目录:" + file.getPath());
+                    file.mkdirs();
+                } else {
+                    File file = entryFile(outputDirectory, entry.getName());
+                    // Many archives list a file without its folders, so they are made here.
+                    file.getParentFile().mkdirs();
+                    // createNewFile leaves an existing file in place, and the stream below then
+                    // truncates it.
+                    file.createNewFile();
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        int b;
+                        // read() returns -1 at the end of the current entry, so this copies exactly
+                        // one entry.
+                        while ((b = in.read()) != -1) {
+                            out.write(b);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                    log.debug("解压缩文件:" + file.getPath() + "成功！");
                 }
-                out.close();
-                log.debug("解压缩文件:" + file.getPath() + "成功！");
             }
+        } finally {
+            in.close();
         }
-        in.close();
     }
 
     /**
@@ -90,34 +98,40 @@ public class ZipUtil {
         }
         ZipInputStream in = new ZipInputStream(new FileInputStream(zipFileName));
 
-        ZipEntry entry = null;
-        while ((entry = in.getNextEntry()) != null) {
-            if (!entry.isDirectory()) {
-                String entryName = entry.getName();
-                // Folder parts are dropped, so "a/x.xls" and "b/x.xls" both land at
-                // outputDirectory/x.xls and the later one wins.
-                if (entryName.indexOf("/") != -1) {
-                    entryName = entryName.substring(entryName.lastIndexOf("/") + 1);
-                }
-
-                // The path check runs before the suffix test, so an entry that would be skipped
-                // can still abort the whole extraction.
-                File file = entryFile(outputDirectory, entryName);
-
-                // The match is case-sensitive, so ".xls" skips both "R.XLS" and "R.xlsx".
-                if (entryName.endsWith(suffix)) {
-                    file.createNewFile();
-                    FileOutputStream out = new FileOutputStream(file);
-                    int b;
-                    while ((b = in.read()) != -1) {
-                        out.write(b);
+        try {
+            ZipEntry entry = null;
+            while ((entry = in.getNextEntry()) != null) {
+                if (!entry.isDirectory()) {
+                    String entryName = entry.getName();
+                    // Folder parts are dropped, so "a/x.xls" and "b/x.xls" both land at
+                    // outputDirectory/x.xls and the later one wins.
+                    if (entryName.indexOf("/") != -1) {
+                        entryName = entryName.substring(entryName.lastIndexOf("/") + 1);
                     }
-                    out.close();
-                    log.debug("解压缩文件:" + file.getPath() + "成功！");
+
+                    // The path check runs before the suffix test, so an entry that would be
+                    // skipped can still abort the whole extraction.
+                    File file = entryFile(outputDirectory, entryName);
+
+                    // The match is case-sensitive, so ".xls" skips both "R.XLS" and "R.xlsx".
+                    if (entryName.endsWith(suffix)) {
+                        file.createNewFile();
+                        FileOutputStream out = new FileOutputStream(file);
+                        try {
+                            int b;
+                            while ((b = in.read()) != -1) {
+                                out.write(b);
+                            }
+                        } finally {
+                            out.close();
+                        }
+                        log.debug("解压缩文件:" + file.getPath() + "成功！");
+                    }
                 }
             }
+        } finally {
+            in.close();
         }
-        in.close();
     }
 
     /**
@@ -149,8 +163,11 @@ public class ZipUtil {
     private void zip(String zipFileName, File inputDirectory) throws Exception {
         ZipOutputStream out = new ZipOutputStream(new FileOutputStream(
                 zipFileName));
-        zip(out, inputDirectory, "");
-        out.close();
+        try {
+            zip(out, inputDirectory, "");
+        } finally {
+            out.close();
+        }
     }
 
     /**

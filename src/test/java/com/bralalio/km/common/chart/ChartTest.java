@@ -114,6 +114,15 @@ public class ChartTest {
         assertNull(((NumberAxis) small.getRangeAxis()).getNumberFormatOverride());
         assertEquals("二月计划", producer.generateLink(null, 0, "二月"));
         assertEquals("400.0", producer.generateToolTip(null, 1, 1));
+
+        BarChartPlot ticks = new BarChartPlot();
+        ticks.setBarChartSeriesPaintList(Arrays.asList(new Object[] {first}));
+        ticks.setCustomizeNumberAxis(true);
+        ticks.setNumberAxisValues(new double[] {100, 500});
+        NumberAxis auto = (NumberAxis) ((CategoryPlot) chart("verticalBar", sales(1500), chart, ticks, null).getPlot()).getRangeAxis();
+        assertTrue(auto.isAutoRange());
+        assertEquals(1500, auto.getUpperBound(), 0);
+        assertEquals("500", auto.getTickUnit().valueToString(500));
     }
 
     @Test

@@ -130,11 +130,11 @@ public abstract class AbstractBarAndLineChartPlot extends AbstractPlot
 
     /**
      * The suffixes go on customized tick labels only, e.g. with both set to "%", 20 shows as "20%"
-     * and -5 as "-5%".
+     * and -5 as "-5%". Unset, they add nothing.
      */
-    private String positiveSuffix;
+    private String positiveSuffix = "";
 
-    private String negativeSuffix;
+    private String negativeSuffix = "";
 
     /**
      * 设置数据在同一分类中位置,必须在0到1之间
@@ -254,8 +254,9 @@ public abstract class AbstractBarAndLineChartPlot extends AbstractPlot
         // the suffixes are all ignored.
         if(customizeNumberAxis&&numberAxisValues!=null)
         {
-            rangeAxis.setAutoRange(autoRange);
+            // The bound goes first: setting it turns auto range off, which autoRange then decides.
             rangeAxis.setUpperBound(upperBound);
+            rangeAxis.setAutoRange(autoRange);
             rangeAxis.setAutoRangeIncludesZero(autoRangeIncludesZero);
             TickUnits tickUnits = new TickUnits();
             //数字样式

@@ -64,6 +64,8 @@ public class CommonUtilTest {
         assertEquals(new BigDecimal("4.66"), BigDecimalUtil.add(new BigDecimal("1.2"), new BigDecimal("3.456")));
         assertEquals(new BigDecimal("-2.3"), BigDecimalUtil.subtract(new BigDecimal("1.2"), new BigDecimal("3.456"), "#0.0"));
         assertEquals(new BigDecimal("7.50"), BigDecimalUtil.multiply(new BigDecimal("2.5"), new BigDecimal("3")));
+        assertEquals(new BigDecimal("0.13"), BigDecimalUtil.add(new BigDecimal("0.1"), new BigDecimal("0.025")));
+        assertEquals(new BigDecimal("0.08"), BigDecimalUtil.multiply(new BigDecimal("1.5"), new BigDecimal("0.05")));
         assertEquals(new BigDecimal("0.33"), BigDecimalUtil.divide(new BigDecimal("1"), new BigDecimal("3")));
         assertEquals(new BigDecimal("0.667"), BigDecimalUtil.divide(new BigDecimal("2"), new BigDecimal("3"), 3,
                 BigDecimal.ROUND_HALF_UP));

@@ -1,8 +1,8 @@
 package com.bralalio.km.common.util.calculate;
 
-import com.bralalio.km.common.util.format.NumberFormatUtil;
-
 import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
 
 /**
  * <p>Description:
@@ -36,11 +36,10 @@ public class BigDecimalUtil {
         // of NullPointerException.
         judgeArgs(first , last , pattern);
 
-        // The exact sum goes through double and the pattern string, then back to BigDecimal. The
-        // scale follows the pattern: 1.2 + 3.456 with "##.00" gives "4.66", then 4.66. The default
-        // locale must print '.' with no grouping, or the parse back fails.
-        return new BigDecimal(NumberFormatUtil.formatBigDecimal(first.add(last),
-                pattern));
+        // The exact sum is rounded half-up by the pattern string, then read back as BigDecimal.
+        // The scale follows the pattern: 1.2 + 3.456 with "##.00" gives "4.66", then 4.66. The
+        // default locale must print '.' with no grouping, or the parse back fails.
+        return format(first.add(last), pattern);
     }
 
     /**
@@ -66,8 +65,7 @@ public class BigDecimalUtil {
                                       String pattern) {
         judgeArgs(first , last , pattern);
 
-        return new BigDecimal(NumberFormatUtil.formatBigDecimal(first.subtract(last),
-                pattern));
+        return format(first.subtract(last), pattern);
     }
 
     /**
@@ -93,8 +91,7 @@ public class BigDecimalUtil {
                                       String pattern) {
         judgeArgs(first , last , pattern);
 
-        return new BigDecimal(NumberFormatUtil.formatBigDecimal(first.multiply(
-                last), pattern));
+        return format(first.multiply(last), pattern);
     }
 
     /**
@@ -139,6 +136,15 @@ public class BigDecimalUtil {
     public static BigDecimal getBigDecimal(BigDecimal b) {
         // A null becomes zero. A non-null value is returned as the same instance.
         return (b == null) ? (new BigDecimal(0)) : b;
+    }
+
+    /**
+     * 按pattern格式化精确值（四舍五入，不经double）后转回BigDecimal
+     */
+    private static BigDecimal format(BigDecimal dec, String pattern) {
+        DecimalFormat df = new DecimalFormat(pattern);
+        df.setRoundingMode(RoundingMode.HALF_UP);
+        return new BigDecimal(df.format(dec));
     }
 
     private static void judgeArgs(BigDecimal first, BigDecimal last,

@@ -187,7 +187,7 @@ public class ParseConfig extends XMLUtil{
         for(int i=0;i<operList.size();i++){
         	operElement = (Element)operList.get(i);
         	String name = getStringAttribute(operElement,"name");
-        	String afterHandlerClass = getStringAttribute(operElement,"listName","");
+        	String afterHandlerClass = getStringAttribute(operElement,"afterHandlerClass","");
         	String listName = getStringAttribute(operElement,"listName");
 
         }
@@ -195,13 +195,13 @@ public class ParseConfig extends XMLUtil{
         return true;
     }
     
-    //按"a->b->c.属性名"或"a.属性名"形式的路径取属性值
+    //按"a->b->c.属性名"或"a.属性名"形式的路径取属性值，"->"整体作分隔符
     private String getValue(Element root,String valueClassValue){
         HashMap eltMap = new HashMap();
         StringTokenizer token = null;
         int key = 0;
         if(valueClassValue.indexOf("->")!=-1){
-            token = new StringTokenizer(valueClassValue, "->");
+            token = new StringTokenizer(valueClassValue.replaceAll("->", " "), " ");
             while (token.hasMoreTokens()) {
                 String tempEltName = token.nextToken();
                 if(tempEltName.indexOf(".")!=-1){
@@ -240,7 +240,7 @@ public class ParseConfig extends XMLUtil{
         StringTokenizer token = null;
         int key = 0;
         if(valueClassValue.indexOf("->")!=-1){
-            token = new StringTokenizer(valueClassValue, "->");
+            token = new StringTokenizer(valueClassValue.replaceAll("->", " "), " ");
             while (token.hasMoreTokens()) {
                 String tempEltName = token.nextToken();
                 if(tempEltName.indexOf(".")!=-1){
@@ -281,7 +281,7 @@ public class ParseConfig extends XMLUtil{
         StringTokenizer token = null;
         int key = 0;
         if(valueClassValue.indexOf("->")!=-1){
-            token = new StringTokenizer(valueClassValue, "->");
+            token = new StringTokenizer(valueClassValue.replaceAll("->", " "), " ");
             while (token.hasMoreTokens()) {
                 String tempEltName = token.nextToken();
                 if(tempEltName.indexOf(".")!=-1){
@@ -327,7 +327,7 @@ public class ParseConfig extends XMLUtil{
         StringTokenizer token = null;
         int key = 0;
         List resultList = new Vector();
-        token = new StringTokenizer(valueClassValue, "->");
+        token = new StringTokenizer(valueClassValue.replaceAll("->", " "), " ");
         while (token.hasMoreTokens()) {
             String tempEltName = token.nextToken();
             if(tempEltName.indexOf(".")!=-1){
@@ -361,7 +361,7 @@ public class ParseConfig extends XMLUtil{
         int key = 0;
         List resultList = new Vector();
 
-        token = new StringTokenizer(valueClassValue, "->");
+        token = new StringTokenizer(valueClassValue.replaceAll("->", " "), " ");
         while (token.hasMoreTokens()) {
             String tempEltName = token.nextToken();
             if(tempEltName.indexOf(".")!=-1){

@@ -36,23 +36,27 @@ public class CenterControl extends XMLUtil{
 		
 		//open excel file
 		Workbook workbook = Workbook.getWorkbook(new File(excelFilePath));
-		
-		//initial for ValueClass List
-		List valueClassList = config.getValueClassList();
-		// This must run before the sheet loop. It replaces each "(row,column)" value with cell
-		// text, and the same ValueClass objects are then passed to each DisplayObject.
-		this.initValueClassList(workbook,valueClassList);
-		
-				
-		//Display
-		List sheetInfoList = config.getSheetInfoList();
-		DisplayObject display = null;
-		SheetInfo sheetInfo = null;
-		
-		for(int i=0;i<sheetInfoList.size();i++){
-			sheetInfo = (SheetInfo)sheetInfoList.get(i);
-			display = this.getDisplayObject(sheetInfo,valueClassList,workbook);
-			displayList.add(display);
+		try {
+			//initial for ValueClass List
+			List valueClassList = config.getValueClassList();
+			// This must run before the sheet loop. It replaces each "(row,column)" value with cell
+			// text, and the same ValueClass objects are then passed to each DisplayObject.
+			this.initValueClassList(workbook,valueClassList);
+			
+					
+			//Display
+			List sheetInfoList = config.getSheetInfoList();
+			DisplayObject display = null;
+			SheetInfo sheetInfo = null;
+			
+			for(int i=0;i<sheetInfoList.size();i++){
+				sheetInfo = (SheetInfo)sheetInfoList.get(i);
+				display = this.getDisplayObject(sheetInfo,valueClassList,workbook);
+				displayList.add(display);
+			}
+		} finally {
+			// The display objects hold only cell text, so the workbook is no longer needed.
+			workbook.close();
 		}
 		
 		return displayList;

@@ -199,7 +199,7 @@ public class DataCopy {
         Statement stmt = null;
         try {
             stmt = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
-                                                  ResultSet.CONCUR_READ_ONLY);
+                                        ResultSet.CONCUR_READ_ONLY);
             stmt.executeUpdate(SQL);
             return true;
         }

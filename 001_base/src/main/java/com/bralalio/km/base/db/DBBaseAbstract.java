@@ -464,20 +464,10 @@ public abstract class  DBBaseAbstract {
 	}
 
 	/**
-	 * Cached across instances. The log field is static, so all instances share one logger.
+	 * The log field is static, so all instances share one logger.
 	 */
-	static Class loggerClass;
 	protected void setLogger(){
-		Class c = loggerClass;
-		if(c == null){
-			try {
-				c = Class.forName("com.bralalio.km.base.db.DBBaseAbstract");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			loggerClass = c;
-		}
-		log = Logger.getLogger(c);		
+		log = Logger.getLogger(DBBaseAbstract.class);		
 	}
 
 	/**

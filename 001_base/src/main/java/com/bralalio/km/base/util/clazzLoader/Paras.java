@@ -108,17 +108,7 @@ public class Paras {
         } else {
             // Other types are built through their String constructor
             Class[] cs = new Class[1];
-            // The String class is looked up once and then cached in a static field.
-            Class c = stringClass;
-            if (c == null) {
-                try {
-                    c = Class.forName("java.lang.String");
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                stringClass = c;
-            }
-            cs[0] = c;
+            cs[0] = String.class;
             // The target type needs a public constructor that takes a single String, or
             // NoSuchMethodException is thrown.
             Constructor cons = clazz.getConstructor(cs);
@@ -147,6 +137,5 @@ public class Paras {
             return null;
         }
     }
-    static Class stringClass;
 
 }

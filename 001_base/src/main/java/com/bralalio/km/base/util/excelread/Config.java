@@ -12,14 +12,7 @@ import java.util.Vector;
  */
 public class Config {
 
-    static {
-        try {
-            logger = Logger.getLogger(Class.forName("com.bralalio.km.base.util.excelread.Config"));
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    private static Logger logger;
+    private static Logger logger = Logger.getLogger(Config.class);
     protected Config() {
     }
     /**

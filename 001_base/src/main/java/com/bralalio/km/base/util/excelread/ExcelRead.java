@@ -24,7 +24,7 @@ public class ExcelRead extends XMLUtil {
 
 	private static ExcelRead reader = null;
 
-	private static Logger logger;
+	private static Logger logger = Logger.getLogger(ExcelRead.class);
 
 	private String xmlConfigFilePath = "";
 
@@ -237,15 +237,6 @@ public class ExcelRead extends XMLUtil {
 	private List errorMsgList = new ArrayList();
 
 	private List successMsgList = new ArrayList();
-
-	static {
-		try {
-			logger = Logger.getLogger(Class
-					.forName("com.bralalio.km.base.util.excelread.ExcelRead"));
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
 	protected void addErrMsg(String obj) {
 		logger.error(obj);

@@ -49,9 +49,7 @@ public class DBBase extends DBBaseAbstract {
 					db.setDbName("ManageDByq");
 					db.setPassword("<password>");
 					db.setUser("sa");
-					// Type 20 makes DBConnect take the SQL Server driver path with the port given
-					// below.
-					db.setDbType(20);
+					db.setDbType(DBType.DBTYPE_SQLSERVER);
 					db.setPort(1433);
 					db.setServer("localhost");
 					

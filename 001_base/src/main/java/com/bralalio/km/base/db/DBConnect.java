@@ -172,8 +172,8 @@ public class DBConnect implements DBType {
 		 * allowed.
 		 */
 		private void checkParas() throws SQLException{
-			// Access (type 70) connects through ODBC and needs no further parameters
-			if(70 == dbType) return;
+			// Access connects through ODBC and needs no further parameters
+			if(DBTYPE_ACCESS == dbType) return;
 			if("".equals(dbName)){
 				throw new SQLException("必须指定数据库名称");
 			}
@@ -199,29 +199,29 @@ public class DBConnect implements DBType {
 		}
 		
 		/**
-		 * Type 60 yields a null connection without an error, and any unlisted type throws.
+		 * Informix yields a null connection without an error, and any unlisted type throws.
 		 */
 		private Connection getConnectionByParas() throws Exception{
 			switch (dbType) {
-				case 20:
+				case DBTYPE_SQLSERVER:
 					conn = getSQLServerConnection();
 					break;
-				case 70:
+				case DBTYPE_ACCESS:
 					conn = getAccessConnection();
 					break;
-				case 10:
+				case DBTYPE_SYBASE:
 					conn = getSYBASEConnection();
 					break;
-				case 40:
+				case DBTYPE_ORACLE:
 					conn = getORACLEConnection();
 					break;
-				case 30:
+				case DBTYPE_DB2:
 					conn = getDB2Connection();
 					break;
-				case 60:
+				case DBTYPE_INFORMIX:
 					conn = getINFORMIXConnection();
 					break;
-				case 50:
+				case DBTYPE_MYSQL:
 					conn = getMYSQLConnection();
 					break;
 				default:

@@ -113,7 +113,7 @@ public abstract class ThreadLogger extends LoggerAbstract {
         }
         String statckTrace = "";
         if(t != null)
-          statckTrace = getStackTrace((Throwable)t);
+          statckTrace = getStackTrace(t);
         String appendStr = DateUtility.getPattenDate("yyyy-MM-dd HH:mm:ss,SSS");
         appendStr += " " + type.toUpperCase() + " ";
 

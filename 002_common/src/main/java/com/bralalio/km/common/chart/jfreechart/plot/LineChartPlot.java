@@ -44,10 +44,10 @@ public class LineChartPlot extends AbstractBarAndLineChartPlot {
         List<BarChartSeriesPaintConfig> seriesPainList = (List) params.get(BeanMapKey.SERIES_PAINT_LIST_KEY);
         
         for (int i=0;i<seriesPainList.size(); i++) {
-            BarChartSeriesPaintConfig config = (BarChartSeriesPaintConfig)seriesPainList.get(i);
+            BarChartSeriesPaintConfig config = seriesPainList.get(i);
             int index = config.getIndex();
             lineAndShapeRenderer.setSeriesPaint(index, config.getSeriesPaint());
-            Color seriesOutlinePaint = (Color)config.getSeriesOutlinePaint();
+            Color seriesOutlinePaint = config.getSeriesOutlinePaint();
             // Series without an outline colour get one fixed light grey, whatever their position.
             if (seriesOutlinePaint ==null) seriesOutlinePaint =  new Color(210, 210, 210);
             lineAndShapeRenderer.setSeriesOutlinePaint(index, seriesOutlinePaint);

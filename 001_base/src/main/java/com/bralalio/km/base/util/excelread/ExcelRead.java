@@ -271,19 +271,14 @@ public class ExcelRead extends XMLUtil {
 		return successMsg;
 	}
 
-	private static class ReaderConfigFileException extends Exception {
+	private class ReaderConfigFileException extends Exception {
 
-		final ExcelRead excelRead;
-
-
-		public ReaderConfigFileException(ExcelRead read) {
-			excelRead = read;
+		public ReaderConfigFileException() {
 		}
 
 
-		public ReaderConfigFileException(ExcelRead read, String msg) {
+		public ReaderConfigFileException(String msg) {
 			super(msg);
-			excelRead = read;
 		}
 	}
 

@@ -114,8 +114,7 @@ public abstract class  DBBaseAbstract {
 	 */
 	protected Connection getConnection() {
 		try{
-			Connection conn = DataSourceConnect.getConnectionFromDataSource(dataSourceName);
-			return conn;
+			return DataSourceConnect.getConnectionFromDataSource(dataSourceName);
 		}catch (Exception ex) {
 			log.warn("获取数据源连接失败！" + ex.getMessage());
 		}

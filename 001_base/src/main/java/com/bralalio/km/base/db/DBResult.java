@@ -288,8 +288,7 @@ public class DBResult implements Cloneable, Result {
     }
 
     public String getColumnName(int index) {
-        String value  = (String) mapName.get(new Integer(index));
-        return value;
+        return (String) mapName.get(new Integer(index));
     }
 
     public String toString(){

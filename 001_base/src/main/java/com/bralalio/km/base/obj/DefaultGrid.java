@@ -74,8 +74,7 @@ public class DefaultGrid {
             vt.add(this.result.get(i));
         }
         // The page grid keeps this grid's row count and is given the same mapName reference.
-        DefaultGrid grid = new DefaultGrid("currentPage", vt, this.resultRow, this.resultColumn, this.mapName);
-        return grid;
+        return new DefaultGrid("currentPage", vt, this.resultRow, this.resultColumn, this.mapName);
     }
 
     public int getCurrentRow() {

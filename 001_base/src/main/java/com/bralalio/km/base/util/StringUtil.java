@@ -452,8 +452,7 @@ public class StringUtil {
       }
       randlist.add(randstr);
     }
-    String ID = tempMill + "_" + randstr;
-    return ID;
+    return tempMill + "_" + randstr;
   }
 
     public static void main(String[] args) {

@@ -46,12 +46,9 @@ public abstract class AbstractGroupGrid extends AbstractCalcGrid implements Grou
     *
     */
     public Grid getGroupGrid(String columnNames) {
-        Grid grid = null;
         // Grouping runs on a copy made through createNewGrid, so this grid's own rows keep their
         // order.
-        Grid thisGrid = this.getCurrentGrid();
-        grid = this.getGroupByGrid(thisGrid, columnNames);
-        return grid;
+        return this.getGroupByGrid(this.getCurrentGrid(), columnNames);
     }
 
     /**
@@ -77,10 +74,7 @@ public abstract class AbstractGroupGrid extends AbstractCalcGrid implements Grou
     *
     */
     public List getGroupList(String columnNames) {
-        List gridList = null;
-        Grid thisGrid = this.getCurrentGrid();
-        gridList = this.getGridByList(thisGrid, columnNames);
-        return gridList;
+        return this.getGridByList(this.getCurrentGrid(), columnNames);
     }
 
     /**
@@ -247,7 +241,6 @@ public abstract class AbstractGroupGrid extends AbstractCalcGrid implements Grou
      * with this grid's mapName.
      */
     private Grid addGrid(Grid oldGrid, Grid addGrid) {
-        Grid grid;
         List reDataList = new ArrayList();
         int oldRowCount, addRowCount;
         int oldColCount, addColCount;
@@ -275,8 +268,7 @@ public abstract class AbstractGroupGrid extends AbstractCalcGrid implements Grou
                 }
             }
         }
-        grid = createNewGrid(reDataList, this.mapName);
-        return grid;
+        return createNewGrid(reDataList, this.mapName);
     }
 
     private Grid getCurrentGrid() {
@@ -290,8 +282,7 @@ public abstract class AbstractGroupGrid extends AbstractCalcGrid implements Grou
                 newList.add(o);
             }
         }
-        Grid thisGrid = createNewGrid(newList, this.mapName);
-        return thisGrid;
+        return createNewGrid(newList, this.mapName);
     }
 
     private List getColNameList(String groupNames) {

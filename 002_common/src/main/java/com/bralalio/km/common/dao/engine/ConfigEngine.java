@@ -65,18 +65,15 @@ public class ConfigEngine {
     }
 
     private static List getMethodElementList(Element ele) {
-        List methods = ele.getChildren("method");
-        return methods;
+        return ele.getChildren("method");
     }
 
     private static Element getDaoElement(Element ele) {
-        ele = ele.getChild("dao");
-        return ele;
+        return ele.getChild("dao");
     }
 
     private static Element getRootElement(String xmlFilePath) throws XmlParseException {
         Document doc = parser.getDocument(xmlFilePath);
-        Element ele = doc.getRootElement();
-        return ele;
+        return doc.getRootElement();
     }
 }

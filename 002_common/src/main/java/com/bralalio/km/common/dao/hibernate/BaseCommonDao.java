@@ -35,8 +35,7 @@ public class BaseCommonDao extends DAOEngine implements IBaseCommonDao {
         if (!method.isUniqueResult()) {
             throw new DaoException("DaoMethodConfig定义错误，uniqueResult对应的uniqueResult必须设置为true！");
         }
-        Object result = query(method);
-        return result;
+        return query(method);
     }
 
     public Object getMaxFieldValueOfTable(String tableName, String fieldName) {
@@ -55,12 +54,11 @@ public class BaseCommonDao extends DAOEngine implements IBaseCommonDao {
         return getMaxFieldValueBeforeField(tableName, yearField, new Integer(year));
     }
 
-    public Object getMaxFieldValueBeforeField(String tableName, String fieldName, Object value) {
+    public Object getMaxFieldValueBeforeField(String tableName, String fieldName, final Object value) {
         final String hql = createGetMaxFieldValueBeforeFieldHql(tableName, fieldName, value);
-        final Object boundValue = value;
         return getHibernateTemplate().execute(new HibernateCallback() {
             public Object doInHibernate(Session session) throws HibernateException, SQLException {
-                return session.createQuery(hql).setParameter("value", boundValue).uniqueResult();
+                return session.createQuery(hql).setParameter("value", value).uniqueResult();
             }
         });
     }

@@ -27,8 +27,7 @@ public class NumberFormatUtil {
         // With Locale.US, 1234.5 and "#0.00" give "1234.50".
         nf.applyPattern(pattern);
 
-        String result = nf.format(d);
-        return result;
+        return nf.format(d);
     }
 
     /**
@@ -52,8 +51,7 @@ public class NumberFormatUtil {
         DecimalFormat nf = (DecimalFormat) NumberFormat.getCurrencyInstance(l);
         nf.applyPattern(pattern);
 
-        String result = nf.format(d);
-        return result;
+        return nf.format(d);
     }
 
     /**
@@ -74,8 +72,7 @@ public class NumberFormatUtil {
     public static String formatCurrency(double d) {
         // This uses the default locale's own currency pattern and symbol.
         DecimalFormat nf = (DecimalFormat) NumberFormat.getCurrencyInstance();
-        String result = nf.format(d);
-        return result;
+        return nf.format(d);
     }
 
     /**
@@ -91,8 +88,7 @@ public class NumberFormatUtil {
         DecimalFormat df = (DecimalFormat) NumberFormat.getPercentInstance(l);
         df.applyPattern(pattern);
 
-        String result = df.format(d);
-        return result;
+        return df.format(d);
     }
 
     /**
@@ -112,8 +108,7 @@ public class NumberFormatUtil {
      */
     public static String formatPercent(double d) {
         DecimalFormat df = (DecimalFormat) NumberFormat.getPercentInstance();
-        String result = df.format(d);
-        return result;
+        return df.format(d);
     }
 
     /**

@@ -28,7 +28,6 @@ public class UUIDGenerator {
     public static String getUUID() {
         // One generator is set up in the static block and shared by all callers. The result is a
         // String because it was configured with Hibernate.STRING.
-        String id = (String) gen.generate(null, null);
-        return id;
+        return (String) gen.generate(null, null);
     }
 }

@@ -43,8 +43,7 @@ public class DefaultChart implements IChart
 
     public JFreeChart processChart(Object chart)
     {
-        JFreeChart jchart = initJFreeChart(chart);
-        return jchart;
+        return initJFreeChart(chart);
     }
 
     private JFreeChart initJFreeChart(Object chart)

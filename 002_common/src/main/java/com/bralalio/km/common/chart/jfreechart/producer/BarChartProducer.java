@@ -26,8 +26,7 @@ public class BarChartProducer extends AbstractChartProducer {
         if (this.series == null) {
             throw new NullPointerException("series不允许为空，请在程序中进行对其初始化操作.");
         }
-        String link = ((String) category) + this.series[series];
-        return link;
+        return ((String) category) + this.series[series];
     }
 
     public String getProducerId() {

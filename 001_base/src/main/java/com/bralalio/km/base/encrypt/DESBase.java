@@ -38,12 +38,11 @@ public class DESBase {
      */
     public byte[] encode(String msgstr) throws Exception{
         //实例化密码器
-        Cipher c1 = Cipher.getInstance(Algorithm);
+        Cipher cipher = Cipher.getInstance(Algorithm);
         //以加密模式初始化密码器
-        c1.init(Cipher.ENCRYPT_MODE,deskey);
+        cipher.init(Cipher.ENCRYPT_MODE,deskey);
         //进行加密处理，参数为需要加密的二进制数组
-        byte[] cipherByte=c1.doFinal(msgstr.getBytes());
-        return cipherByte;    	
+        return cipher.doFinal(msgstr.getBytes());
     }
 
     /**
@@ -54,10 +53,9 @@ public class DESBase {
      */
     public byte[] decode(byte[] cipherByte) throws Exception{
         // A fresh Cipher per call means no cipher state carries over between calls.
-        Cipher c1 = Cipher.getInstance(Algorithm);
-        c1.init(Cipher.DECRYPT_MODE,deskey);
-        byte[] clearByte=c1.doFinal(cipherByte);
-        return clearByte;    	
+        Cipher cipher = Cipher.getInstance(Algorithm);
+        cipher.init(Cipher.DECRYPT_MODE,deskey);
+        return cipher.doFinal(cipherByte);
     }
 
     /**

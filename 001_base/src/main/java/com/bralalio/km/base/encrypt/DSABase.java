@@ -39,8 +39,7 @@ public class DSABase {
          // The default charset turns the string into bytes, so checked() must get the same text
          // under the same default to match.
          signet.update(disignstr.getBytes());
-         byte [] signed=signet.sign();
-         return signed;
+         return signet.sign();
     }
 
      /**

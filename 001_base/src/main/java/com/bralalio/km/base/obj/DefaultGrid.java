@@ -89,9 +89,9 @@ public class DefaultGrid {
         return resultColumn;
     }
 
-    public String getString(int order1, int order2) {
+    public String getString(int row, int col) {
         // Both indices are 1-based; a null cell gives null, any other value is trimmed.
-        Object o = result.elementAt(getColumns() * (order1 - 1) + (order2 - 1));
+        Object o = result.elementAt(getColumns() * (row - 1) + (col - 1));
         if (o != null) {
             return o.toString().trim();
         } else {
@@ -106,14 +106,14 @@ public class DefaultGrid {
         return o != null ? o.toString() : null;
     }
 
-    public String getString(int order2) {
-        return getItem(order2).toString();
+    public String getString(int col) {
+        return getItem(col).toString();
     }
 
-    public String getString(int order1, String strCol) {
+    public String getString(int row, String strCol) {
         Integer iCol = (Integer) mapName.get(strCol);
         if (iCol != null) {
-            return getString(order1, iCol.intValue());
+            return getString(row, iCol.intValue());
         } else {
             System.err.println("Error: Can't found Column Name " + strCol);
             return null;
@@ -259,8 +259,8 @@ public class DefaultGrid {
     /**
      * Unlike getString(int, int), a null cell comes back here as "".
      */
-    private Object getItem(int order1, int order2) {
-        Object o = result.elementAt(getColumns() * (order1 - 1) + (order2 - 1));
+    private Object getItem(int row, int col) {
+        Object o = result.elementAt(getColumns() * (row - 1) + (col - 1));
         if (o != null) {
             return o;
         } else {
@@ -268,14 +268,14 @@ public class DefaultGrid {
         }
     }
 
-    private Object getItem(int order2) {
-        return getItem(currentRow, order2);
+    private Object getItem(int col) {
+        return getItem(currentRow, col);
     }
 
-    private Object getItem(int order1, String strCol) {
+    private Object getItem(int row, String strCol) {
         Integer iCol = (Integer) mapName.get(strCol);
         if (iCol != null) {
-            return getItem(order1, iCol.intValue());
+            return getItem(row, iCol.intValue());
         } else {
             System.err.println("Can't found Column Name " + strCol);
             return null;

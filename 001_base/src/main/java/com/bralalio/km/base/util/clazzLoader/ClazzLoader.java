@@ -118,9 +118,9 @@ public class ClazzLoader {
             paras = new Paras();
             paras.addParas("java.lang.String", "你好");
             paras.addParas("char", "a");
-            Object o8 = c.invoke("com.km.icss.base.util.clazzLoader.Test", "method", paras);
+            Object result = c.invoke("com.km.icss.base.util.clazzLoader.Test", "method", paras);
 
-            System.out.println(o8);
+            System.out.println(result);
 
 
 
